@@ -1,0 +1,80 @@
+package com.jalnelor.caricons;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.jalnelor.caricons.util.ThemeUtil;
+import com.e.a.b.f.ImageLoadingProgressListener;
+
+/**
+ * Updates the download dialog with percent and KB counts while a download dialog is showing.
+ */
+final class DownloadProgressListener implements ImageLoadingProgressListener {
+    final WallpaperFullActivity activity;
+
+    DownloadProgressListener(WallpaperFullActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void a(int current, int total) {
+        // Progress that arrives without the dialog (cached file) is ignored, since progressDialog
+        // may not exist.
+        if(this.activity.downloading) {
+            View dialogView = this.activity.progressDialog.g();
+            int viewId = R.id.current;
+            TextView currentText = (TextView)dialogView.findViewById(viewId);
+            viewId = R.id.total;
+            TextView totalText = (TextView)dialogView.findViewById(viewId);
+            viewId = R.id.slash;
+            TextView slashText = (TextView)dialogView.findViewById(viewId);
+            viewId = R.id.progressHorizontal;
+            ProgressBar progressBar = (ProgressBar)dialogView.findViewById(viewId);
+            // Value 0 is View.VISIBLE; these views become visible on the first progress update.
+            byte visible = 0;
+            currentText.setVisibility(visible);
+            totalText.setVisibility(visible);
+            slashText.setVisibility(visible);
+            progressBar.setVisibility(visible);
+            // Float math avoids integer truncation: 512 of 2048 gives 25. A total of 0 gives NaN
+            // or infinity, not an exception.
+            float percent = 100.0F * current / total;
+            int progress = Math.round(percent);
+            progressBar.setProgress(progress);
+            int value = ThemeUtil.getThemeMode(this.activity);
+            String text;
+            StringBuilder builder;
+            // Theme mode 0 uses the dark text color, any other mode the light one.
+            if(value == 0) {
+                currentText.setTextColor(this.activity.getResources().getColor(R.color.mat_text_dark));
+                totalText.setTextColor(this.activity.getResources().getColor(R.color.mat_text_dark));
+            } else {
+                currentText.setTextColor(this.activity.getResources().getColor(R.color.mat_text_light));
+                totalText.setTextColor(this.activity.getResources().getColor(R.color.mat_text_light));
+            }
+
+            // Divides by 1000, not 1024, and drops the remainder: 1999 bytes shows as "1 KB".
+            value = current / 1000;
+            text = Integer.toString(value);
+            builder = (new StringBuilder()).append(text);
+            String suffix = " KB";
+            text = builder.append(suffix).toString();
+            currentText.setText(text);
+            value = total / 1000;
+            text = Integer.toString(value);
+            builder = (new StringBuilder()).append(text);
+            text = " KB";
+            text = builder.append(text).toString();
+            totalText.setText(text);
+            viewId = R.id.wall_progressSpinner;
+            ProgressBar spinner = (ProgressBar)dialogView.findViewById(viewId);
+            byte threshold = 5;
+            // The spinner hides (value 4, INVISIBLE) once more than 5 bytes have arrived, leaving
+            // the bar as the progress display.
+            if(current > threshold) {
+                spinner.setVisibility(4);
+            }
+
+        }
+    }
+}

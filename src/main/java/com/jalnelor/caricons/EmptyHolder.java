@@ -1,0 +1,7 @@
+package com.jalnelor.caricons;
+
+/**
+ * Has no members; shown code gives it no behavior.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,44 @@
+package com.jalnelor.caricons;
+
+import com.c.a.a.k;
+import com.jalnelor.caricons.core.wallpaper.Wallpaper;
+import com.jalnelor.caricons.core.wallpaper.WallpaperCache;
+import com.jalnelor.caricons.core.wallpaper.WallpaperGroup;
+import com.jalnelor.caricons.core.wallpaper.WallpaperParser;
+import com.jalnelor.caricons.adapter.StringPair;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Status and error callbacks are empty, so a failed request leaves the cache null and screens show
+ * retry.
+ */
+final class WallpaperResponseHandler extends k {
+    WallpaperResponseHandler() {
+    }
+
+    public final void a(int statusCode) {
+    }
+
+    public final void a(Throwable error) {
+    }
+
+    public final void a(JSONObject response) {
+        new WallpaperParser();
+        WallpaperCache.groups = WallpaperParser.parse(response);
+        // Builds one name/preview pair per group, taking the url of its first wallpaper.
+        WallpaperCache.pairs = new ArrayList();
+
+        for(int index = 0; index < WallpaperCache.groups.size(); ++index) {
+            // Throws if any group has no wallpapers, leaving pairs partly filled while groups is
+            // already set.
+            StringPair pair = new StringPair(((WallpaperGroup)WallpaperCache.groups.get(index)).name, ((Wallpaper)((WallpaperGroup)WallpaperCache.groups.get(index)).wallpapers.get(0)).url);
+            WallpaperCache.pairs.add(pair);
+            WallpaperCache.groups.get(index);
+            ((WallpaperGroup)WallpaperCache.groups.get(index)).wallpapers.get(0);
+        }
+
+    }
+}

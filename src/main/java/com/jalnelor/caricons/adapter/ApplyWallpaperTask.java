@@ -1,0 +1,70 @@
+package com.jalnelor.caricons.adapter;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import com.jalnelor.caricons.MainActivity;
+import com.jalnelor.caricons.R;
+import com.jalnelor.caricons.core.wallpaper.Wallpaper;
+import com.jalnelor.caricons.util.ThemeUtil;
+
+import java.io.IOException;
+
+/**
+ * Sets the downloaded bitmap as the system wallpaper on a background thread, with a dialog shown
+ * around the work.
+ */
+final class ApplyWallpaperTask extends AsyncTask<Void, Integer, Void> {
+    final WallListAdapter adapter;
+    Context context;
+    Wallpaper wallpaper;
+    View view;
+
+    public ApplyWallpaperTask(WallListAdapter adapter, Context context, Wallpaper wallpaper, View view) {
+        this.adapter = adapter;
+        this.context = context;
+        this.wallpaper = wallpaper;
+        this.view = view;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        // This replaces the download dialog in the shared field, so the post-execute step
+        // dismisses this one.
+        this.adapter.dialog = (new com.afollestad.materialdialogs.m(this.adapter.context)).a(this.adapter.context.getString(R.string.wallpaper_dialog_apply)).d(this.adapter.context.getString(R.string.cancel)).e(R.layout.dialog_loading).a(new ApplyDialogCallback(this)).f(ThemeUtil.getTheme(this.adapter.context) == 0 ? com.afollestad.materialdialogs.ae.a : com.afollestad.materialdialogs.ae.b).d();
+        this.adapter.dialog.show();
+    }
+
+    @Override
+    protected final Void doInBackground(Void[] params) {
+        return applyWallpaper();
+    }
+
+    private Void applyWallpaper() {
+        // Uses the activity's static instance instead of the passed context, so that instance must
+        // be set before this runs.
+        WallpaperManager myWallpaperManager = WallpaperManager.getInstance(MainActivity.instance);
+        try {
+            // Reads the bitmap the download callback stored; a later download overwrites it before
+            // this reads it.
+            myWallpaperManager.setBitmap(this.adapter.wallpaperBitmap);
+        } catch (IOException e) {
+            e.printStackTrace();
+            // The IOException is swallowed after reporting, so the success message is still shown
+            // afterwards.
+            com.b.a.a_2.d().c.a(e);
+        }
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Void result) {
+        this.adapter.dialog.dismiss();
+        // Attached to the activity's content view so it shows regardless of which row started the
+        // apply.
+        Snackbar.make(MainActivity.instance.getWindow().getDecorView().findViewById(android.R.id.content), "Wallpaper " + this.wallpaper.name + " has been applied", Snackbar.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,42 @@
+package com.jalnelor.caricons.fragments;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.as;
+
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.s;
+import com.jalnelor.caricons.AnalyticsApp;
+import com.jalnelor.caricons.TrackerName;
+import com.jalnelor.caricons.util.ColumnUtil;
+import com.google.android.gms.analytics.HitBuilders;
+
+final class ColumnChoiceListener implements s {
+    final WallpaperFragment fragment;
+
+    ColumnChoiceListener(WallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean a(h materialDialog, int i) {
+        AnalyticsApp.getInstance().getTracker(TrackerName.APP)
+                .send(new HitBuilders.EventBuilder("UX", "Wallpaper Column Change").setLabel(Integer.toString(i)).build());
+        // Index 0 stores 1 column, 1 stores 2, and any other index stores 3.
+        if (i == 0) {
+            ColumnUtil.setColumns(fragment.getActivity(), 1);
+        } else if (i == 1) {
+            ColumnUtil.setColumns(fragment.getActivity(), 2);
+        } else {
+            ColumnUtil.setColumns(fragment.getActivity(), 3);
+        }
+        // Re-attach the wallpaper fragment so the new column count is applied.
+        Fragment wallpaper = fragment.getFragmentManager().a("wallpaper");
+        as ft = fragment.getFragmentManager().a();
+        ft.b(wallpaper);
+        ft.c(wallpaper);
+        ft.d();
+        // The dialog is dismissed only after the transaction is issued.
+        materialDialog.dismiss();
+        return true;
+    }
+}

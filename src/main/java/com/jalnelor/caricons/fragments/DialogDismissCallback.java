@@ -1,0 +1,28 @@
+package com.jalnelor.caricons.fragments;
+
+/**
+ * Dialog callback that just dismisses the dialog it is given.
+ */
+final class DialogDismissCallback extends com.afollestad.materialdialogs.n {
+
+    // =================================================================================================================
+    // Data
+    // =================================================================================================================
+    final HomeFragment owner;
+
+    // =================================================================================================================
+    // Constructor
+    // =================================================================================================================
+    DialogDismissCallback(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    // =================================================================================================================
+    // Super Overridden
+    // =================================================================================================================
+    @Override // n
+    public final void a(com.afollestad.materialdialogs.h dialog) {
+        // Nothing else happens on this action; the owner is held but not used.
+        dialog.dismiss();
+    }
+}

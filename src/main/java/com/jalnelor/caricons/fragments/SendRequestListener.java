@@ -1,0 +1,38 @@
+package com.jalnelor.caricons.fragments;
+
+import android.view.View;
+
+import com.jalnelor.caricons.AnalyticsApp;
+import com.jalnelor.caricons.TrackerName;
+
+/**
+ * Floating button click: logs an analytics event, then starts the request send task.
+ */
+final class SendRequestListener implements View.OnClickListener {
+
+    // =================================================================================================================
+    // Data
+    // =================================================================================================================
+    final IconRequestFragment fragment;
+
+    // =================================================================================================================
+    // Constructor
+    // =================================================================================================================
+    SendRequestListener(IconRequestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // =================================================================================================================
+    // Method Injected
+    // =================================================================================================================
+    @Override // View.OnClickListener
+    public final void onClick(View v) {
+        // Analytics - Send a send icon request event.
+        AnalyticsApp.getInstance().getTracker(TrackerName.APP)
+                .a(new com.google.android.gms.analytics.p("UX", "Send Icon Request")
+                        .a("icon_request")
+                        .a());
+        // A new task each click, since an AsyncTask can run only once.
+        new SendRequestTask(fragment).execute();
+    }
+}
