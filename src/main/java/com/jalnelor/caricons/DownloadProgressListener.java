@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jalnelor.caricons.util.ThemeUtil;
-import com.e.a.b.f.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 /**
  * Updates the download dialog with percent and KB counts while a download dialog is showing.
@@ -17,11 +17,11 @@ final class DownloadProgressListener implements ImageLoadingProgressListener {
         this.activity = activity;
     }
 
-    public final void a(int current, int total) {
+    public final void onProgressUpdate(String imageUri, View view, int current, int total) {
         // Progress that arrives without the dialog (cached file) is ignored, since progressDialog
         // may not exist.
         if(this.activity.downloading) {
-            View dialogView = this.activity.progressDialog.g();
+            View dialogView = this.activity.progressDialog.getCustomView();
             int viewId = R.id.current;
             TextView currentText = (TextView)dialogView.findViewById(viewId);
             viewId = R.id.total;
@@ -41,7 +41,7 @@ final class DownloadProgressListener implements ImageLoadingProgressListener {
             float percent = 100.0F * current / total;
             int progress = Math.round(percent);
             progressBar.setProgress(progress);
-            int value = ThemeUtil.getThemeMode(this.activity);
+            int value = ThemeUtil.getThemeType(this.activity);
             String text;
             StringBuilder builder;
             // Theme mode 0 uses the dark text color, any other mode the light one.

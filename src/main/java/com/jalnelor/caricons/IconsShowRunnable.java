@@ -15,7 +15,7 @@ final class IconsShowRunnable implements Runnable {
 
     public final void run() {
         IconsFragment fragment = new IconsFragment();
-        this.activity.swapFragment(fragment, "icons", true, 3, this.activity.getString(R.string.drawer_icons));
+        this.activity.showFragment(fragment, "icons", true, 3, this.activity.getString(R.string.drawer_icons));
         this.activity.navigationView.getMenu().getItem(this.activity.selectedMenuIndex).setChecked(true);
         IconLoader.load(true);
     }

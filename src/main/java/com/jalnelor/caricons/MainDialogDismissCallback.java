@@ -1,19 +1,18 @@
 package com.jalnelor.caricons;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog callback that only dismisses the dialog; the activity is kept but not used.
  */
-final class MainDialogDismissCallback extends n {
+final class MainDialogDismissCallback extends MaterialDialog.ButtonCallback {
     final MainActivity activity;
 
     MainDialogDismissCallback(MainActivity activity) {
         this.activity = activity;
     }
 
-    public final void a(h dialog) {
+    public final void onPositive(MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

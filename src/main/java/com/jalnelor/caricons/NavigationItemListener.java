@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
+import android.support.v4.view.GravityCompat;
 import android.view.MenuItem;
 
 import com.jalnelor.caricons.core.wallpaper.WallpaperCache;
@@ -35,8 +36,8 @@ final class NavigationItemListener implements NavigationView.OnNavigationItemSel
      */
     public final boolean onNavigationItemSelected(MenuItem item) {
         // Closes the drawer first when it is open, so the new screen is not left hidden behind it.
-        if(this.activity.drawer.c()) {
-            this.activity.drawer.b();
+        if(this.activity.drawer.isDrawerOpen(GravityCompat.START)) {
+            this.activity.drawer.closeDrawers();
         }
 
         byte position;
@@ -50,7 +51,7 @@ final class NavigationItemListener implements NavigationView.OnNavigationItemSel
             switch(item.getItemId()) {
                 case R.id.navigation_apply:
                     item.setChecked(true);
-                    if(com.jalnelor.caricons.util.LayoutUtil.isLauncherSupported(this.activity)) {
+                    if(com.jalnelor.caricons.util.LayoutUtil.isTablet(this.activity)) {
                         this.activity.showFragment(new LauncherApplyFragment(), "launcher", true, position, this.activity.getString(R.string.drawer_launcher));
                     } else {
                         this.activity.showFragment(new LauncherFallbackFragment(), "launcher", true, position, this.activity.getString(R.string.drawer_launcher));

@@ -2,27 +2,26 @@ package com.jalnelor.caricons;
 
 import android.widget.ImageView;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
-import com.e.a.b.ImageLoader;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Cancel button callback for the download dialog.
  */
-final class RetryDialogCallback extends n {
+final class RetryDialogCallback extends MaterialDialog.ButtonCallback {
     final WallpaperLoadingListener owner;
 
     RetryDialogCallback(WallpaperLoadingListener owner) {
         this.owner = owner;
     }
 
-    public final void b(h dialog) {
-        super.b(dialog);
+    public final void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         dialog.dismiss();
         ImageLoader imageLoader = this.owner.imageLoader;
         ImageView wallpaperView = WallpaperFullActivity.imageView;
         // Cancels the pending load on the wallpaper view before the activity finishes.
-        imageLoader.a(wallpaperView);
+        imageLoader.cancelDisplayTask(wallpaperView);
         this.owner.activity.finish();
     }
 }

@@ -6,15 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jalnelor.caricons.util.DensityUtil;
-import com.daimajia.a.a.AnimationComposer;
-import com.daimajia.a.a.Techniques;
-import com.daimajia.a.a.YoYo;
-import com.e.a.b.ImageLoader;
-import com.e.a.b.a.FailReason;
-import com.e.a.b.f.SimpleImageLoadingListener;
+import com.daimajia.androidanimations.library.YoYo.AnimationComposer;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
@@ -42,8 +41,8 @@ final class WallpaperLoadingListener extends SimpleImageLoadingListener {
      * Load start. A file in the disk cache loads fast, so the progress dialog is shown only when
      * none exists.
      */
-    public final void a(String imageUri) {
-        File cachedFile = ImageLoader.a().e().a(imageUri);
+    public final void onLoadingStarted(String imageUri, View view) {
+        File cachedFile = ImageLoader.getInstance().getDiskCache().get(imageUri);
         WallpaperFullActivity themeActivity;
         if (cachedFile == null || !cachedFile.exists()) {
             cachedFile = null;
@@ -55,17 +54,17 @@ final class WallpaperLoadingListener extends SimpleImageLoadingListener {
             this.activity.downloading = true;
             WallpaperFullActivity target = this.activity;
             WallpaperFullActivity dialogContext = this.activity;
-            m builder = new m(dialogContext);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(dialogContext);
             int titleRes = R.string.wallpaper_dialog_downloading;
-            m titledBuilder = builder.a(titleRes);
+            MaterialDialog.Builder titledBuilder = builder.title(titleRes);
             int cancelRes = R.string.cancel;
             themeActivity = this.activity;
             RetryDialogCallback callback = new RetryDialogCallback(this);
             // The dialog's cancel button goes to RetryDialogCallback, which stops the load and
             // closes the activity.
-            h dialog = titledBuilder.d(cancelRes).e(R.layout.dialog_loading_full).a(callback).c().f(themeActivity.getDialogTheme()).d();
+            MaterialDialog dialog = titledBuilder.negativeText(cancelRes).customView(R.layout.dialog_loading_full, false).callback(callback).cancelable(false).theme(themeActivity.getDialogTheme()).build();
             target.progressDialog = dialog;
-            View dialogView = this.activity.progressDialog.g();
+            View dialogView = this.activity.progressDialog.getCustomView();
             byte initialProgress = 0;
             int progressBarId = R.id.progressHorizontal;
             ((ProgressBar)dialogView.findViewById(progressBarId)).setProgress(initialProgress);
@@ -74,14 +73,14 @@ final class WallpaperLoadingListener extends SimpleImageLoadingListener {
 
     }
 
-    public final void a(FailReason failReason) {
-        failReason.a.name();
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        failReason.getType().name();
     }
 
     /**
      * Load done. Dismisses the progress dialog only if one was shown, then clears the flag.
      */
-    public final void a(View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if(this.activity.downloading) {
             this.activity.progressDialog.dismiss();
             this.activity.downloading = false;
@@ -185,7 +184,7 @@ final class WallpaperLoadingListener extends SimpleImageLoadingListener {
         Techniques technique = Techniques.FadeIn;
         AnimationComposer composer = YoYo.with(technique);
         // Fade-in lasts 500 ms.
-        composer.c = 500L;
-        composer.a(wallpaperView);
+        composer.duration(500L);
+        composer.playOn(wallpaperView);
     }
 }

@@ -1,6 +1,6 @@
 package com.jalnelor.caricons;
 
-import com.c.a.a.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.jalnelor.caricons.core.wallpaper.Wallpaper;
 import com.jalnelor.caricons.core.wallpaper.WallpaperCache;
 import com.jalnelor.caricons.core.wallpaper.WallpaperGroup;
@@ -9,23 +9,24 @@ import com.jalnelor.caricons.adapter.StringPair;
 
 import java.util.ArrayList;
 
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
  * Status and error callbacks are empty, so a failed request leaves the cache null and screens show
  * retry.
  */
-final class WallpaperResponseHandler extends k {
+final class WallpaperResponseHandler extends JsonHttpResponseHandler {
     WallpaperResponseHandler() {
     }
 
-    public final void a(int statusCode) {
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
     }
 
-    public final void a(Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
     }
 
-    public final void a(JSONObject response) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         new WallpaperParser();
         WallpaperCache.groups = WallpaperParser.parse(response);
         // Builds one name/preview pair per group, taking the url of its first wallpaper.

@@ -22,7 +22,7 @@ final class WallpaperShowRunnable implements Runnable {
         if(WallpaperCache.groups == null) {
             // Value 4 is View.INVISIBLE; the loading view is hidden only on the retry path.
             this.activity.loadingView.setVisibility(4);
-            this.activity.swapFragment(new RetryFragment(), "retry", false, 0, this.activity.getString(R.string.retry));
+            this.activity.showFragment(new RetryFragment(), "retry", false, 0, this.activity.getString(R.string.retry));
         } else {
             // Marks that wallpapers were shown before the fragment gets the first group's list.
             WallpaperStatus.status = true;
@@ -33,7 +33,7 @@ final class WallpaperShowRunnable implements Runnable {
             MainActivity.currentGroup = (WallpaperGroup)this.activity.groups.get(0);
             bundle.putSerializable("WallpaperFrag_data", MainActivity.currentGroup.wallpapers);
             fragment.setArguments(bundle);
-            this.activity.swapFragment(fragment, "wallpaper", true, 2, this.activity.getString(R.string.drawer_wallpaper));
+            this.activity.showFragment(fragment, "wallpaper", true, 2, this.activity.getString(R.string.drawer_wallpaper));
             // Re-checks the saved drawer item, since swapping fragments does not update the menu.
             this.activity.navigationView.getMenu().getItem(this.activity.selectedMenuIndex).setChecked(true);
         }

@@ -9,9 +9,8 @@ import android.widget.LinearLayout;
 
 import com.jalnelor.caricons.R;
 import com.jalnelor.caricons.util.ColorUtil;
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import java.util.ArrayList;
 
@@ -55,10 +54,10 @@ public final class ApplyAdapter extends RecyclerView.Adapter {
         // Animates only on first reach of a position; scrolling back up rebinds without animating,
         // since positions at or below the mark are skipped.
         if (position > lastAnimatedPosition) {
-            d_2 composer = c_2.a(b_2.BounceInUp);
+            YoYo.AnimationComposer composer = YoYo.with(Techniques.BounceInUp);
             // Animation duration in milliseconds: 1000 is one second.
-            composer.c = 1000L;
-            composer.a(container);
+            composer.duration(1000L);
+            composer.playOn(container);
             lastAnimatedPosition = position;
         }
     }

@@ -3,7 +3,7 @@ package com.jalnelor.caricons.adapter;
 /**
  * Cancel on the applying dialog only closes the dialog; the background task keeps running.
  */
-final class ApplyDialogCallback extends com.afollestad.materialdialogs.n {
+final class ApplyDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final ApplyWallpaperTask parent;
 
     ApplyDialogCallback(ApplyWallpaperTask parent) {
@@ -11,8 +11,8 @@ final class ApplyDialogCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.h dialog) {
-        super.b(dialog);
+    public final void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onNegative(dialog);
         dialog.dismiss();
     }
 }

@@ -34,7 +34,7 @@ final class ApplyWallpaperTask extends AsyncTask<Void, Integer, Void> {
     protected final void onPreExecute() {
         // This replaces the download dialog in the shared field, so the post-execute step
         // dismisses this one.
-        this.adapter.dialog = (new com.afollestad.materialdialogs.m(this.adapter.context)).a(this.adapter.context.getString(R.string.wallpaper_dialog_apply)).d(this.adapter.context.getString(R.string.cancel)).e(R.layout.dialog_loading).a(new ApplyDialogCallback(this)).f(ThemeUtil.getTheme(this.adapter.context) == 0 ? com.afollestad.materialdialogs.ae.a : com.afollestad.materialdialogs.ae.b).d();
+        this.adapter.dialog = (new com.afollestad.materialdialogs.MaterialDialog.Builder(this.adapter.context)).title(this.adapter.context.getString(R.string.wallpaper_dialog_apply)).negativeText(this.adapter.context.getString(R.string.cancel)).customView(R.layout.dialog_loading, false).callback(new ApplyDialogCallback(this)).theme(ThemeUtil.getThemeType(this.adapter.context) == 0 ? com.afollestad.materialdialogs.Theme.LIGHT : com.afollestad.materialdialogs.Theme.DARK).build();
         this.adapter.dialog.show();
     }
 

@@ -10,7 +10,7 @@ import com.jalnelor.caricons.util.ThemeUtil;
  * Callbacks for the full-size download: shows a cancellable dialog, then hands the bitmap to the
  * apply task.
  */
-final class DownloadCallback implements com.e.a.b.f.a_2 {
+final class DownloadCallback extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ApplyClickListener parent;
 
     DownloadCallback(ApplyClickListener parent) {
@@ -18,20 +18,20 @@ final class DownloadCallback implements com.e.a.b.f.a_2 {
     }
 
     @Override
-    public final void a(String imageUri) {
+    public final void onLoadingStarted(String imageUri, View view) {
         // Dark or light dialog theme follows the app theme, with 0 selecting the first.
-        this.parent.adapter.dialog = (new com.afollestad.materialdialogs.m(this.parent.adapter.context)).a(this.parent.adapter.context.getString(R.string.wallpaper_dialog_downloading)).d(this.parent.adapter.context.getString(R.string.cancel)).e(R.layout.dialog_loading).a(new DownloadDialogCallback(this)).f(ThemeUtil.getTheme(this.parent.adapter.context) == 0 ? com.afollestad.materialdialogs.ae.a : com.afollestad.materialdialogs.ae.b).d();
+        this.parent.adapter.dialog = (new com.afollestad.materialdialogs.MaterialDialog.Builder(this.parent.adapter.context)).title(this.parent.adapter.context.getString(R.string.wallpaper_dialog_downloading)).negativeText(this.parent.adapter.context.getString(R.string.cancel)).customView(R.layout.dialog_loading, false).callback(new DownloadDialogCallback(this)).theme(ThemeUtil.getThemeType(this.parent.adapter.context) == 0 ? com.afollestad.materialdialogs.Theme.LIGHT : com.afollestad.materialdialogs.Theme.DARK).build();
         this.parent.adapter.dialog.show();
     }
 
     @Override
-    public final void a(com.e.a.b.a.b_2 failReason) {
+    public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // A failed download leaves the downloading dialog open; only the reason name is read.
-        String reason = failReason.a.name();
+        String reason = failReason.getType().name();
     }
 
     @Override
-    public final void a(View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Stored on the adapter because the apply task reads the bitmap from there, not from its
         // arguments.
         this.parent.adapter.wallpaperBitmap = bitmap;

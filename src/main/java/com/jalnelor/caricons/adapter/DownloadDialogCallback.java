@@ -3,7 +3,7 @@ package com.jalnelor.caricons.adapter;
 /**
  * Cancel action of the downloading dialog: closes it and cancels loading for the row's image view.
  */
-final class DownloadDialogCallback extends com.afollestad.materialdialogs.n {
+final class DownloadDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final DownloadCallback parent;
 
     DownloadDialogCallback(DownloadCallback parent) {
@@ -11,9 +11,9 @@ final class DownloadDialogCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.h dialog) {
-        super.b(dialog);
+    public final void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onNegative(dialog);
         dialog.dismiss();
-        this.parent.parent.imageLoader.a(this.parent.parent.holder.wallImage);
+        this.parent.parent.imageLoader.cancelDisplayTask(this.parent.parent.holder.wallImage);
     }
 }

@@ -9,9 +9,8 @@ import android.view.ViewGroup;
 
 import com.jalnelor.caricons.R;
 import com.jalnelor.caricons.util.ColorUtil;
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import java.util.ArrayList;
 
@@ -49,9 +48,9 @@ public final class IconRequestAdapter extends RecyclerView.Adapter {
         CardView container = holder.cardView;
         // Bounces a card in only the first time its position is reached.
         if (position > lastAnimatedPosition) {
-            d_2 composer = c_2.a(b_2.BounceInUp);
-            composer.c = 1000L;
-            composer.a(container);
+            YoYo.AnimationComposer composer = YoYo.with(Techniques.BounceInUp);
+            composer.duration(1000L);
+            composer.playOn(container);
             lastAnimatedPosition = position;
         }
     }

@@ -11,9 +11,8 @@ import android.widget.LinearLayout;
 import com.jalnelor.caricons.R;
 import com.jalnelor.caricons.util.DensityUtil;
 import com.jalnelor.caricons.util.DpUtils;
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import java.util.ArrayList;
 
@@ -50,7 +49,7 @@ public final class IconsAdapter extends RecyclerView.Adapter {
         // 96 is the default for densities not matched below, such as mdpi or xxxhdpi.
         iconHeight = 96;
         iconWidth = 96;
-        switch (DensityUtil.getDensityName(context)) {
+        switch (DensityUtil.getDensity(context)) {
             case "xxhdpi":
                 iconWidth = 96;
                 iconHeight = 96;
@@ -74,9 +73,9 @@ public final class IconsAdapter extends RecyclerView.Adapter {
         // Same first-appearance rule as the other adapters: only positions past the highest
         // animated one bounce.
         if (position > lastAnimatedPosition) {
-            d_2 composer = c_2.a(b_2.BounceInUp);
-            composer.c = 1000L;
-            composer.a(container);
+            YoYo.AnimationComposer composer = YoYo.with(Techniques.BounceInUp);
+            composer.duration(1000L);
+            composer.playOn(container);
             lastAnimatedPosition = position;
         }
     }

@@ -3,8 +3,8 @@ package com.jalnelor.caricons.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.jalnelor.caricons.R;
 import com.jalnelor.caricons.core.icon.IconCategory;
@@ -13,24 +13,24 @@ import com.jalnelor.caricons.fragments.IconsFragment2;
 /**
  * Pager with six fixed icon tabs, each an icon grid fragment for one category.
  */
-public final class IconsPagerAdapter extends aq {
+public final class IconsPagerAdapter extends FragmentPagerAdapter {
     Context context;
-    ag fragmentManager;
+    FragmentManager fragmentManager;
 
-    public IconsPagerAdapter(ag fragmentManager, Context context) {
+    public IconsPagerAdapter(FragmentManager fragmentManager, Context context) {
 		super(fragmentManager);
         this.fragmentManager = fragmentManager;
         this.context = context;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Must stay equal to the number of cases in both switches below, or pages come back null.
 		return 6;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 
 		Fragment fragment = null;
 		Bundle bundle = new Bundle();
@@ -74,7 +74,7 @@ public final class IconsPagerAdapter extends aq {
 	}
 	
 	@Override
-	public CharSequence b(int positon) {
+	public CharSequence getPageTitle(int positon) {
 		CharSequence title = null;
 		switch (positon) {
 			case 0:

@@ -5,13 +5,12 @@ import android.support.v7.graphics.Palette;
 import android.view.View;
 
 import com.jalnelor.caricons.core.wallpaper.Wallpaper;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Thumbnail load callbacks: toggle the spinner, set the title and tint the bar from the image.
  */
-final class ImageLoadListener extends com.e.a.b.f.c {
+final class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final WallListAdapter adapter;
     final WallViewHolder holder;
     final Wallpaper wallpaper;
@@ -23,26 +22,26 @@ final class ImageLoadListener extends com.e.a.b.f.c {
     }
 
     @Override
-    public final void a(String imageUri) {
+    public final void onLoadingStarted(String imageUri, View view) {
         // 0 is View.VISIBLE.
         this.holder.progressBar.setVisibility(0);
     }
 
     @Override
-    public final void a(com.e.a.b.a.b_2 failReason) {
+    public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // 8 is View.GONE, so a failed thumbnail also hides the spinner.
         this.holder.progressBar.setVisibility(8);
-        String reason = failReason.a.name();
+        String reason = failReason.getType().name();
     }
 
     @Override
-    public final void a(View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         this.holder.progressBar.setVisibility(8);
         this.holder.titleView.setText(this.wallpaper.name);
         // Palette runs off the main thread; the bar colour changes later, in the listener.
         Palette.generateAsync(loadedImage, new PaletteListener(this));
-        d_2 composer = c_2.a(com.daimajia.a.a.b_2.FadeInUp);
-        composer.c = 500L;
-        composer.a(this.holder.wallImage);
+        YoYo.AnimationComposer composer = YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeInUp);
+        composer.duration(500L);
+        composer.playOn(this.holder.wallImage);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.jalnelor.caricons.R;
 import com.jalnelor.caricons.core.wallpaper.Wallpaper;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class WallListAdapter extends RecyclerView.Adapter {
      * Progress dialog shared by the download and apply steps; each step replaces it with a new
      * one.
      */
-    com.afollestad.materialdialogs.h dialog;
+    com.afollestad.materialdialogs.MaterialDialog dialog;
     public OnItemClickListener listener;
 
     public WallListAdapter(Context context, List wallpapers) {
@@ -50,14 +50,14 @@ public final class WallListAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new WallItemClickListener(this, position));
 
         final Wallpaper wallpaper = (Wallpaper) wallpapers.get(position);
-        final f_2 imageLoader = f_2.a();
+        final ImageLoader imageLoader = ImageLoader.getInstance();
 
         // The apply listener reuses this loader instance for the full download, so cancelling can
         // target this holder's image view.
         holder.applyButton.setOnClickListener(new ApplyClickListener(this, imageLoader, wallpaper, holder));
         // Loads the small thumbnail into the row image; the listener shows progress and sets the
         // title once it arrives.
-        imageLoader.a(wallpaper.thumbUrl, new com.e.a.b.e.b_2(holder.wallImage), null, new ImageLoadListener(this, holder, wallpaper), null);
+        imageLoader.displayImage(wallpaper.thumbUrl, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.wallImage), null, new ImageLoadListener(this, holder, wallpaper), null);
     }
 
     @Override

@@ -54,8 +54,8 @@ public final class AppFilterLoadTask extends AsyncTask {
         ArrayList appList = (ArrayList) o;
 
         fragment.zipTask = new ZipTask(fragment);
-        fragment.zipTask.activity = fragment.getActivity();
-        fragment.zipTask.components = appList;
+        fragment.zipTask.context = fragment.getActivity();
+        fragment.zipTask.seenKeys = appList;
         fragment.zipTask.execute();
     }
 

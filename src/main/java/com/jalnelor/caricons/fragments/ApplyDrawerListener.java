@@ -32,9 +32,9 @@ final class ApplyDrawerListener implements View.OnClickListener {
         // Tablets get the apply fragment, other devices the fallback; both use tag "launcher" and
         // position 1.
         if (LayoutUtil.isTablet(owner.getActivity())) {
-            ((MainActivity) owner.getActivity()).switchFragment(new LauncherApplyFragment(), "launcher", true, 1, owner.getString(R.string.drawer_launcher));
+            ((MainActivity) owner.getActivity()).showFragment(new LauncherApplyFragment(), "launcher", true, 1, owner.getString(R.string.drawer_launcher));
         } else {
-            ((MainActivity) owner.getActivity()).switchFragment(new LauncherFallbackFragment(), "launcher", true, 1, owner.getString(R.string.drawer_launcher));
+            ((MainActivity) owner.getActivity()).showFragment(new LauncherFallbackFragment(), "launcher", true, 1, owner.getString(R.string.drawer_launcher));
         }
     }
 }

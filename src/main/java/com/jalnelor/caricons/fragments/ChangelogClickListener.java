@@ -4,9 +4,8 @@ import android.preference.Preference;
 import android.webkit.WebView;
 import android.widget.GridView;
 
-import com.afollestad.materialdialogs.ae;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.jalnelor.caricons.R;
 import com.jalnelor.caricons.dialog.ChangelogLoader;
 import com.jalnelor.caricons.util.ThemeUtil;
@@ -21,16 +20,16 @@ final class ChangelogClickListener implements Preference.OnPreferenceClickListen
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         int themeUtil = ThemeUtil.getThemeType(fragment.getActivity());
-        // A theme type of 0 selects ae.a and any other value selects ae.b; the raw type is kept
+        // A theme type of 0 selects Theme.LIGHT, any other value Theme.DARK; the raw type is kept
         // because it also picks the asset below.
-        int themeType = themeUtil == 0 ? ae.a : ae.b;
-        h dialog = new m(fragment.getActivity())
-                .a(R.string.changelog)
-                .e(R.layout.dialog_changelog)
-                .c(fragment.getResources().getString(R.string.close))
-                .f(themeType)
-                .d();
-        WebView webView = (WebView) dialog.g().findViewById(R.id.webview);
+        Theme themeType = themeUtil == 0 ? Theme.LIGHT : Theme.DARK;
+        MaterialDialog dialog = new MaterialDialog.Builder(fragment.getActivity())
+                .title(R.string.changelog)
+                .customView(R.layout.dialog_changelog, false)
+                .positiveText(fragment.getResources().getString(R.string.close))
+                .theme(themeType)
+                .build();
+        WebView webView = (WebView) dialog.getCustomView().findViewById(R.id.webview);
         webView.getSettings();
         webView.setBackgroundColor(fragment.getResources().getColor(R.color.transparent));
         // A theme type of 0 loads the light changelog asset and any other value loads the dark
@@ -41,7 +40,7 @@ final class ChangelogClickListener implements Preference.OnPreferenceClickListen
             webView.loadUrl("file:///android_asset/changelog_dark.html");
         // Links tapped in the page are routed through this client.
         webView.setWebViewClient(new ChangelogWebViewClient(this));
-        GridView grid = (GridView) dialog.g().findViewById(R.id.icon_grid);
+        GridView grid = (GridView) dialog.getCustomView().findViewById(R.id.icon_grid);
         // The column count comes from a resource, so it can differ per configuration.
         grid.setNumColumns(fragment.getResources().getInteger(R.integer.column_count_icon_dialog));
         grid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);

@@ -3,7 +3,7 @@ package com.jalnelor.caricons.fragments;
 /**
  * Dialog callback that just dismisses the dialog it is given.
  */
-final class DialogDismissCallback extends com.afollestad.materialdialogs.n {
+final class DialogDismissCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     // =================================================================================================================
     // Data
@@ -20,8 +20,8 @@ final class DialogDismissCallback extends com.afollestad.materialdialogs.n {
     // =================================================================================================================
     // Super Overridden
     // =================================================================================================================
-    @Override // n
-    public final void a(com.afollestad.materialdialogs.h dialog) {
+    @Override // MaterialDialog.ButtonCallback
+    public final void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // Nothing else happens on this action; the owner is held but not used.
         dialog.dismiss();
     }

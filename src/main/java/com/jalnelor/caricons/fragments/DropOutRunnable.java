@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jalnelor.caricons.R;
-import com.daimajia.a.a.AnimationComposer;
-import com.daimajia.a.a.Techniques;
-import com.daimajia.a.a.YoYo;
+import com.daimajia.androidanimations.library.YoYo.AnimationComposer;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Shows the four home icons and plays a drop-out animation on each, staggered in time.
@@ -44,16 +44,16 @@ final class DropOutRunnable implements Runnable {
         final AnimationComposer iconComposer = YoYo.with(Techniques.DropOut);
         // Values rise by 500 ms per icon: 500, 1000, 1500, 2000, so each icon follows the one
         // before.
-        iconComposer.c = 500L;
+        iconComposer.duration(500L);
         iconComposer.playOn(iconImage);
         final AnimationComposer colorComposer = YoYo.with(Techniques.DropOut);
-        colorComposer.c = 1000L;
+        colorComposer.duration(1000L);
         colorComposer.playOn(colorImage);
         final AnimationComposer infoComposer = YoYo.with(Techniques.DropOut);
-        infoComposer.c = 1500L;
+        infoComposer.duration(1500L);
         infoComposer.playOn(infoImage);
         final AnimationComposer wallComposer = YoYo.with(Techniques.DropOut);
-        wallComposer.c = 2000L;
+        wallComposer.duration(2000L);
         wallComposer.playOn(wallImage);
     }
 }

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.afollestad.materialdialogs.ae;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.jalnelor.caricons.AnalyticsApp;
 import com.jalnelor.caricons.MainActivity;
 import com.jalnelor.caricons.R;
@@ -89,13 +89,13 @@ public final class HomeFragment extends Fragment {
     }
 
     final void showNoConnectionDialog() {
-        new m(getActivity())
-                .a(getString(R.string.noconnection))
-                .b(getString(R.string.noconnection_msg))
-                .c(R.string.okay)
-                .a(new NoConnectionCallback(this))
-                .f(ThemeUtil.getThemeType(getActivity()) == 0 ? ae.a : ae.b)
-                .d().show();
+        new MaterialDialog.Builder(getActivity())
+                .title(getString(R.string.noconnection))
+                .content(getString(R.string.noconnection_msg))
+                .positiveText(R.string.okay)
+                .callback(new DialogDismissCallback(this))
+                .theme(ThemeUtil.getThemeType(getActivity()) == 0 ? Theme.LIGHT : Theme.DARK)
+                .build().show();
     }
 
     @Override

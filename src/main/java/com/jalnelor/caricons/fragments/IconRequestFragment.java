@@ -200,9 +200,9 @@ public final class IconRequestFragment extends Fragment {
 
         // Analytics - Send an open event.
         AnalyticsApp.getInstance().getTracker(TrackerName.APP)
-                .a(new com.google.android.gms.analytics.p("UI", "Open")
-                        .a("icon_request")
-                        .a());
+                .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("UI", "Open")
+                        .setLabel("icon_request")
+                        .build());
     }
 
     @Override // Fragment

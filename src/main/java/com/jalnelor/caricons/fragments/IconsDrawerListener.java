@@ -29,6 +29,6 @@ final class IconsDrawerListener implements View.OnClickListener {
     @Override // View.OnClickListener
     public final void onClick(View v) {
         ((MainActivity) owner.getActivity()).navigationView.setCheckedItem(R.id.navigation_icons);
-        ((MainActivity) owner.getActivity()).switchFragment(new IconsFragment(), "icons", true, 3, owner.getString(R.string.drawer_icons));
+        ((MainActivity) owner.getActivity()).showFragment(new IconsFragment(), "icons", true, 3, owner.getString(R.string.drawer_icons));
     }
 }

@@ -74,7 +74,7 @@ public final class IconsFragment extends Fragment {
         super.onStart();
 
         AnalyticsApp.getInstance().getTracker(TrackerName.APP)
-                .a(new com.google.android.gms.analytics.p("UI", "Open").a("icons").a());
+                .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("UI", "Open").setLabel("icons").build());
     }
 
 
@@ -127,7 +127,7 @@ public final class IconsFragment extends Fragment {
         if (autoCompleteTextView != null) {
             // Theme index 0 takes the light dropdown background; any other index takes the dark
             // one.
-            if(ThemeUtil.getThemeIndex(getActivity()) == 0) {
+            if(ThemeUtil.getThemeType(getActivity()) == 0) {
                 autoCompleteTextView.setDropDownBackgroundDrawable(getResources().getDrawable(R.drawable.app_menu_dropdown_panel_holo_light));
             } else {
                 autoCompleteTextView.setDropDownBackgroundDrawable(getResources().getDrawable(R.drawable.app_menu_dropdown_panel_holo_dark));

@@ -101,18 +101,18 @@ public final class IconsFragment2 extends Fragment implements OnItemClickListene
                 String iconText = c.getString(c.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
 
                 AnalyticsApp.getInstance().getTracker(TrackerName.APP)
-                        .a(new com.google.android.gms.analytics.p("UX", "View Icon").a(iconText).a());
-                com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(getActivity())
-                        .e(R.layout.dialog_icon)
-                        .f(ThemeUtil.getThemeIndex(getActivity()) == 0 ? com.afollestad.materialdialogs.ae.a
-                                : com.afollestad.materialdialogs.ae.b)
-                        .c(R.string.close)
-                        .a(new IconDialogCallback(this))
-                        .d();
+                        .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("UX", "View Icon").setLabel(iconText).build());
+                com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                        .customView(R.layout.dialog_icon, false)
+                        .theme(ThemeUtil.getThemeType(getActivity()) == 0 ? com.afollestad.materialdialogs.Theme.LIGHT
+                                : com.afollestad.materialdialogs.Theme.DARK)
+                        .positiveText(R.string.close)
+                        .callback(new IconDialogCallback(this))
+                        .build();
 
                 // The dialog's custom view comes from dialog_icon and holds the name and image
                 // views filled below.
-                View layout = dialog.g();
+                View layout = dialog.getCustomView();
                 TextView text = (TextView) layout.findViewById(R.id.icon_name);
                 ImageView image = (ImageView) layout.findViewById(R.id.icon);
                 text.setText(iconText);

@@ -37,7 +37,7 @@ final class MeasureOnPreDrawListener implements ViewTreeObserver.OnPreDrawListen
         // Measure the card back content.
         owner.cardBackMore.measure(widthSpec, heightSpec);
         // Keep an animator for the measured height of the card back.
-        owner.expandAnimator = owner.createHeightAnimator(owner.cardBackMore, owner.cardBackMore.getMeasuredHeight());
+        owner.expandAnimator = owner.createExpandAnimator(owner.cardBackMore, owner.cardBackMore.getMeasuredHeight());
         // Returning true lets the current draw go ahead.
         return true;
     }

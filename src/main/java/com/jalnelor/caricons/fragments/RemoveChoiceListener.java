@@ -1,10 +1,11 @@
 package com.jalnelor.caricons.fragments;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.s;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jalnelor.caricons.util.ColumnUtil;
 
-final class RemoveChoiceListener implements s {
+final class RemoveChoiceListener implements MaterialDialog.ListCallbackSingleChoice {
     final RemoveClickListener parent;
 
     RemoveChoiceListener(RemoveClickListener parent) {
@@ -12,7 +13,7 @@ final class RemoveChoiceListener implements s {
     }
 
     @Override
-    public final boolean a(h materialDialog, int i) {
+    public final boolean onSelection(MaterialDialog materialDialog, View itemView, int i, CharSequence text) {
         // The option is stored before the component state is changed.
         ColumnUtil.setRemoveOption(parent.fragment.getActivity(), i);
         // Option 0 disables the license activity component, any other option enables it again.

@@ -2,8 +2,8 @@ package com.jalnelor.caricons.fragments;
 
 import android.preference.Preference;
 
-import com.afollestad.materialdialogs.ae;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.jalnelor.caricons.R;
 import com.jalnelor.caricons.util.ThemeUtil;
 
@@ -16,14 +16,14 @@ final class RemoveClickListener implements Preference.OnPreferenceClickListener 
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        int themeUtil = ThemeUtil.getThemeType(fragment.getActivity()) == 0 ? ae.a : ae.b;
-        new m(fragment.getActivity())
-                .a("Remove App")
-                .a(fragment.getResources().getStringArray(R.array.remove_options))
-                .a(-1, new RemoveChoiceListener(this))
-                .c("Choose")
-                .f(themeUtil)
-                .d().show();
+        Theme themeUtil = ThemeUtil.getThemeType(fragment.getActivity()) == 0 ? Theme.LIGHT : Theme.DARK;
+        new MaterialDialog.Builder(fragment.getActivity())
+                .title("Remove App")
+                .items(fragment.getResources().getStringArray(R.array.remove_options))
+                .itemsCallbackSingleChoice(-1, new RemoveChoiceListener(this))
+                .positiveText("Choose")
+                .theme(themeUtil)
+                .build().show();
         return false;
     }
 }

@@ -29,6 +29,6 @@ final class RequestDrawerListener implements View.OnClickListener {
     @Override // View.OnClickListener
     public final void onClick(View v) {
         ((MainActivity) owner.getActivity()).navigationView.setCheckedItem(R.id.navigation_request);
-        ((MainActivity) owner.getActivity()).switchFragment(new IconRequestFragment(), "icon_request", true, 4, owner.getString(R.string.drawer_request));
+        ((MainActivity) owner.getActivity()).showFragment(new IconRequestFragment(), "icon_request", true, 4, owner.getString(R.string.drawer_request));
     }
 }

@@ -3,7 +3,7 @@ package com.jalnelor.caricons.fragments;
 import android.view.View;
 
 /**
- * Click handler that returns the home card to its default state.
+ * Click handler that expands or collapses the home card's extra section.
  */
 final class ResetClickListener implements View.OnClickListener {
 
@@ -25,6 +25,6 @@ final class ResetClickListener implements View.OnClickListener {
     @Override // View.OnClickListener
     public final void onClick(View v) {
         // All logic lives in the fragment; this only forwards the click.
-        owner.setDefaultCardState();
+        owner.toggleMoreCard();
     }
 }

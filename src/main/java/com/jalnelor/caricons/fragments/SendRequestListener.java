@@ -29,9 +29,9 @@ final class SendRequestListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Analytics - Send a send icon request event.
         AnalyticsApp.getInstance().getTracker(TrackerName.APP)
-                .a(new com.google.android.gms.analytics.p("UX", "Send Icon Request")
-                        .a("icon_request")
-                        .a());
+                .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("UX", "Send Icon Request")
+                        .setLabel("icon_request")
+                        .build());
         // A new task each click, since an AsyncTask can run only once.
         new SendRequestTask(fragment).execute();
     }

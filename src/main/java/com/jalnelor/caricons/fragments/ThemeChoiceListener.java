@@ -1,11 +1,12 @@
 package com.jalnelor.caricons.fragments;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.s;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jalnelor.caricons.MainActivity;
 import com.jalnelor.caricons.util.ThemeUtil;
 
-final class ThemeChoiceListener implements s {
+final class ThemeChoiceListener implements MaterialDialog.ListCallbackSingleChoice {
     final ThemeClickListener parent;
 
     ThemeChoiceListener(ThemeClickListener parent) {
@@ -13,7 +14,7 @@ final class ThemeChoiceListener implements s {
     }
 
     @Override
-    public final boolean a(h materialDialog, int i) {
+    public final boolean onSelection(MaterialDialog materialDialog, View itemView, int i, CharSequence text) {
         // Stores the chosen index first, then finishes the hosting activity.
         ThemeUtil.setSelectedTheme(MainActivity.context, i);
         parent.fragment.getActivity().finish();

@@ -2,8 +2,8 @@ package com.jalnelor.caricons.fragments;
 
 import android.preference.Preference;
 
-import com.afollestad.materialdialogs.ae;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.jalnelor.caricons.R;
 import com.jalnelor.caricons.util.ThemeUtil;
 
@@ -16,17 +16,17 @@ final class ThemeClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        // The dialog style follows the stored theme type: 0 selects ae.a and any other value
-        // selects ae.b.
-        int themeType = ThemeUtil.getThemeType(fragment.getActivity()) == 0 ? ae.a : ae.b;
+        // The dialog style follows the stored theme type: 0 selects Theme.LIGHT and any other value
+        // selects Theme.DARK.
+        Theme themeType = ThemeUtil.getThemeType(fragment.getActivity()) == 0 ? Theme.LIGHT : Theme.DARK;
         // The currently stored theme index is passed as the preselected choice.
-        new m(fragment.getActivity())
-                .a("App Theme")
-                .a(fragment.getResources().getStringArray(R.array.app_theme_options))
-                .a(ThemeUtil.getSelectedTheme(fragment.getActivity()), new ThemeChoiceListener(this))
-                .c("Choose")
-                .f(themeType)
-                .d().show();
+        new MaterialDialog.Builder(fragment.getActivity())
+                .title("App Theme")
+                .items(fragment.getResources().getStringArray(R.array.app_theme_options))
+                .itemsCallbackSingleChoice(ThemeUtil.getSelectedTheme(fragment.getActivity()), new ThemeChoiceListener(this))
+                .positiveText("Choose")
+                .theme(themeType)
+                .build().show();
         return false;
     }
 }

@@ -11,7 +11,7 @@ import com.jalnelor.caricons.core.wallpaper.WallpaperGroup;
 import com.jalnelor.caricons.core.wallpaper.WallpaperSupport;
 
 /**
- * Drawer click for wallpapers: shows a picker, a retry screen or the first wallpaper group
+ * Drawer click for wallpapers: shows an offline dialog, a retry screen or the first wallpaper group
  * depending on state.
  */
 final class WallpaperDrawerListener implements View.OnClickListener {
@@ -34,14 +34,14 @@ final class WallpaperDrawerListener implements View.OnClickListener {
     @Override // View.OnClickListener
     public final void onClick(View v) {
         ((MainActivity) owner.getActivity()).navigationView.setCheckedItem(R.id.navigation_wallpaper);
-        // Without wallpaper support the fragment's picker is shown instead of switching screens.
-        if (!WallpaperSupport.isAvailable(owner.getActivity())) {
-            owner.showPicker();
+        // Offline, the fragment's no-connection dialog is shown instead of switching screens.
+        if (!WallpaperSupport.isConnected(owner.getActivity())) {
+            owner.showNoConnectionDialog();
         } else {
             // A null cache means groups were never loaded, so a retry screen is shown at position
             // 99.
             if (WallpaperCache.groups == null) {
-                ((MainActivity) owner.getActivity()).switchFragment(new RetryFragment(), "retry", false, 99, owner.getString(R.string.retry));
+                ((MainActivity) owner.getActivity()).showFragment(new RetryFragment(), "retry", false, 99, owner.getString(R.string.retry));
             } else {
                 final Fragment fragment = new WallpaperFragment();
                 final Bundle bundle = new Bundle();
@@ -49,7 +49,7 @@ final class WallpaperDrawerListener implements View.OnClickListener {
                 // get(0) throws.
                 bundle.putSerializable("WallpaperFrag_data", ((WallpaperGroup) WallpaperCache.groups.get(0)).wallpapers);
                 fragment.setArguments(bundle);
-                ((MainActivity) owner.getActivity()).switchFragment(fragment, "wallpaper", true, 2, owner.getString(R.string.drawer_wallpaper));
+                ((MainActivity) owner.getActivity()).showFragment(fragment, "wallpaper", true, 2, owner.getString(R.string.drawer_wallpaper));
             }
         }
     }

@@ -12,8 +12,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.afollestad.materialdialogs.ae;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.jalnelor.caricons.AnalyticsApp;
 import com.jalnelor.caricons.MainActivity;
 import com.jalnelor.caricons.R;
@@ -24,14 +24,12 @@ import com.jalnelor.caricons.adapter.OnItemClickListener;
 import com.jalnelor.caricons.adapter.WallListAdapter;
 import com.jalnelor.caricons.util.ColumnUtil;
 import com.jalnelor.caricons.util.ThemeUtil;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
-import com.e.a.b.f_2;
+import com.daimajia.androidanimations.library.YoYo;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.analytics.HitBuilders;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Wallpaper list shown with 1, 2 or 3 columns; opening an item starts the full-screen viewer.
@@ -78,9 +76,9 @@ public final class WallpaperFragment extends Fragment implements OnItemClickList
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        d_2 composer = c_2.a(com.daimajia.a.a.b_2.SlideInUp);
-        composer.c = 1000L;
-        composer.a(recyclerView);
+        YoYo.AnimationComposer composer = YoYo.with(com.daimajia.androidanimations.library.Techniques.SlideInUp);
+        composer.duration(1000L);
+        composer.playOn(recyclerView);
     }
 
     @Override
@@ -96,17 +94,7 @@ public final class WallpaperFragment extends Fragment implements OnItemClickList
                 .send(new HitBuilders.EventBuilder("UX", "View Wallpaper")
                 .setLabel(((Wallpaper) wallpapers.get(position)).name).build());
         // Stop pending image loading before opening the full-screen wallpaper.
-        com.e.a.b.l engine = f_2.a().c;
-        // Each executor is shut down only when its flag is false; both maps are cleared either
-        // way.
-        if (!engine.a.i_3) {
-            ((ExecutorService) engine.b).shutdownNow();
-        }
-        if (!engine.a.j) {
-            ((ExecutorService) engine.c).shutdownNow();
-        }
-        engine.e.clear();
-        engine.f.clear();
+        ImageLoader.getInstance().stop();
         Intent intent = new Intent(getActivity(), WallpaperFullActivity.class);
         // The element must be Serializable to be sent as an intent extra.
         intent.putExtra("wallpaper_activity_data", (Serializable) wallpapers.get(position));
@@ -128,7 +116,7 @@ public final class WallpaperFragment extends Fragment implements OnItemClickList
         // branch.
         if (item.getTitle().equals("Columns")) {
             handled = true;
-            int themeUtil = ThemeUtil.getThemeType(getActivity()) == 0 ? ae.a : ae.b;
+            Theme themeUtil = ThemeUtil.getThemeType(getActivity()) == 0 ? Theme.LIGHT : Theme.DARK;
             int currentSetting;
             // Maps 1, 2 and other column counts to indexes 0, 1 and 2, the inverse of
             // ColumnChoiceListener.
@@ -139,14 +127,14 @@ public final class WallpaperFragment extends Fragment implements OnItemClickList
             } else {
                 currentSetting = 2;
             }
-            new m(getActivity())
-                    .a("Columns")
-                    .a(getResources().getStringArray(R.array.column_options))
-                    .b("How many Columns would you like to view wallpapers")
-                    .a(currentSetting, new ColumnChoiceListener(this))
-                    .c(getString(R.string.okay))
-                    .f(themeUtil)
-                    .d().show();
+            new MaterialDialog.Builder(getActivity())
+                    .title("Columns")
+                    .items(getResources().getStringArray(R.array.column_options))
+                    .content("How many Columns would you like to view wallpapers")
+                    .itemsCallbackSingleChoice(currentSetting, new ColumnChoiceListener(this))
+                    .positiveText(getString(R.string.okay))
+                    .theme(themeUtil)
+                    .build().show();
         }
         // Returns true for the Columns item, otherwise defers to the superclass.
         return handled || super.onOptionsItemSelected(item);

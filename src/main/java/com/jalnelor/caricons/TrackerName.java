@@ -1,0 +1,8 @@
+package com.jalnelor.caricons;
+
+/**
+ * The analytics trackers the app keeps.
+ */
+public enum TrackerName {
+    APP
+}
