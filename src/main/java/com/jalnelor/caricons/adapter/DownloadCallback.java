@@ -32,6 +32,10 @@ final class DownloadCallback extends com.nostra13.universalimageloader.core.list
 
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        // Cancel closed the dialog but could not stop this download (it has no view): apply nothing.
+        if (!this.parent.adapter.dialog.isShowing()) {
+            return;
+        }
         // Stored on the adapter because the apply task reads the bitmap from there, not from its
         // arguments.
         this.parent.adapter.wallpaperBitmap = bitmap;
