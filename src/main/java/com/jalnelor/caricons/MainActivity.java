@@ -20,6 +20,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.jalnelor.caricons.core.icon.IconDatabase;
+import com.jalnelor.caricons.core.icon.IconLoader;
 import com.jalnelor.caricons.core.wallpaper.WallpaperGroup;
 import com.jalnelor.caricons.fragments.HomeFragment;
 import com.jalnelor.caricons.fragments.IconRequestFragment;
@@ -71,7 +72,9 @@ public final class MainActivity extends AppCompatActivity implements RequestList
             showFragment(new HomeFragment(), "home", false, 0, getString(R.string.drawer_home));
         }
         new AsyncHttpClient().get(getString(R.string.wallpaper_feed_url), new WallpaperResponseHandler());
-        // A launcher asking for one icon gets the icons screen in pick mode.
+        // A launcher asking for one icon gets the icons screen in pick mode; any other start ends
+        // a pick mode that an earlier launcher request left on.
+        IconLoader.setActive(false);
         if ("org.adw.launcher.icons.ACTION_PICK_ICON".equals(getIntent().getAction())) {
             new Handler().post(new IconsShowRunnable(this));
         }
