@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -100,6 +101,11 @@ public final class MainActivity extends AppCompatActivity implements RequestList
     }
 
     public void showFragment(Fragment fragment, String tag, boolean addToBackStack, int position, String title) {
+        // A screen without a back-stack entry (home, contact, retry) starts from Home: Back would
+        // otherwise bring the popped entries' Home back on top of it.
+        if (!addToBackStack) {
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, tag);
         if (addToBackStack) {
             transaction.addToBackStack(null);

@@ -119,6 +119,7 @@ public final class HomeFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((MainActivity) getActivity()).toolbar.setTitle(getString(R.string.drawer_home));
+        ((MainActivity) getActivity()).navigationView.setCheckedItem(R.id.navigation_home);
         // A home_actions value of 0 hides the actions row.
         if ((getActivity().getResources().getInteger(R.integer.home_actions) == 0)) {
             homeActions.setVisibility(View.GONE);
