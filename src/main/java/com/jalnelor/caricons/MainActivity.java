@@ -104,8 +104,8 @@ public final class MainActivity extends AppCompatActivity implements RequestList
     }
 
     public void showFragment(Fragment fragment, String tag, boolean addToBackStack, int position, String title) {
-        // A screen without a back-stack entry (home, contact, retry) starts from Home: Back would
-        // otherwise bring the popped entries' Home back on top of it.
+        // A screen without a back-stack entry (home, contact, retry) clears the back stack: Back
+        // would otherwise bring an older screen back over it.
         if (!addToBackStack) {
             getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }

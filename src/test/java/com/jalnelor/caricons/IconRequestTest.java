@@ -216,6 +216,8 @@ public class IconRequestTest {
         assertNotNull(findText(main.getWindow().getDecorView(), failed));
         assertFalse(progress.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
+        // The path is kept for the whole sandbox: the tests after this one need the folder back.
+        theme.delete();
     }
 
     @Test
