@@ -43,7 +43,7 @@ public class ThemeApp extends Application {
     }
 
     // The app's external folder is the one that holds the request folder.
-    private static File directory() {
+    static File directory() {
         return new File(IconRequestFragment.requestFolderPath).getParentFile();
     }
 

@@ -11,7 +11,6 @@ import com.afollestad.materialdialogs.Theme;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.jalnelor.caricons.core.wallpaper.Wallpaper;
 import com.jalnelor.caricons.core.wallpaper.WallpaperSupport;
-import com.jalnelor.caricons.fragments.IconRequestFragment;
 import com.jalnelor.caricons.util.ThemeUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -89,7 +88,7 @@ public final class WallpaperFullActivity extends AppCompatActivity {
      */
     void saveWallpaper() {
         WallpaperSupport.prepare(this);
-        File folder = new File(new File(IconRequestFragment.requestFolderPath).getParentFile(), getString(R.string.wallpaper_external_storage_folder));
+        File folder = new File(ThemeApp.directory(), getString(R.string.wallpaper_external_storage_folder));
         File file = new File(folder, wallpaper().name + ".png");
         try {
             FileOutputStream output = new FileOutputStream(file);
