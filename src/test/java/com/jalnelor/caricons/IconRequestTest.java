@@ -54,8 +54,6 @@ public class IconRequestTest {
         install("com.example.alpha", "com.example.alpha.Main", "alpha");
         install("com.android.calculator2", "com.android.calculator2.Calculator", "Calculator"); // themed
         install("com.example.beta", "com.example.beta.Main", "Beta");
-        // Robolectric has no icon for the app's own launcher entry (LicenseActivity).
-        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), icon());
     }
 
     private BitmapDrawable icon() {
@@ -132,7 +130,7 @@ public class IconRequestTest {
         shadowOf(app).grantPermissions(STORAGE);
         answerPermission(main, PackageManager.PERMISSION_GRANTED);
         waitUntil(() -> fab.getVisibility() == View.VISIBLE);
-        assertEquals(Arrays.asList("alpha", "Beta", "Car Icons", "Zed"), titles(main));
+        assertEquals(Arrays.asList("alpha", "Beta", "Zed"), titles(main));
         assertEquals(View.GONE, main.findViewById(R.id.base_progressSpinner).getVisibility());
         assertNotNull(findText(main.findViewById(R.id.recycler_view), "Zed"));
     }
@@ -167,7 +165,7 @@ public class IconRequestTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 290, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        assertEquals(Arrays.asList("Beta", "Car Icons", "Zed"), titles(main));
+        assertEquals(Arrays.asList("Beta", "Zed"), titles(main));
         assertNull(findText(list, "alpha"));
         main.findViewById(R.id.fab_request).performClick();
         String text = offeredMail(main).getStringExtra(Intent.EXTRA_TEXT);
@@ -193,8 +191,7 @@ public class IconRequestTest {
         // The loose files are gone; only the zip is left.
         assertEquals(Collections.singletonList(name), Arrays.asList(zip.getParentFile().list()));
         try (ZipFile entries = new ZipFile(zip)) {
-            assertEquals(new TreeSet<>(Arrays.asList("files/appfilter.xml", "files/alpha.png", "files/beta.png", "files/car_icons.png",
-                    "files/zed.png")), entries.stream().map(e -> e.getName()).collect(Collectors.toCollection(TreeSet::new)));
+            assertEquals(new TreeSet<>(Arrays.asList("files/appfilter.xml", "files/alpha.png", "files/beta.png", "files/zed.png")), entries.stream().map(e -> e.getName()).collect(Collectors.toCollection(TreeSet::new)));
             String appfilter = new Scanner(entries.getInputStream(entries.getEntry("files/appfilter.xml"))).useDelimiter("\\A").next();
             assertTrue(appfilter.contains("<item component=\"ComponentInfo{com.example.alpha/com.example.alpha.Main}\" drawable=\"alpha\"/>"));
         }
@@ -224,7 +221,7 @@ public class IconRequestTest {
     @Config(shadows = MalformedAppFilter.class)
     public void malformedComponentSkipsOnlyThatItem() throws Exception {
         // The malformed item themes nothing; the valid one after it still leaves out alpha.
-        assertEquals(Arrays.asList("Beta", "Calculator", "Car Icons", "Zed"), titles(openListed()));
+        assertEquals(Arrays.asList("Beta", "Calculator", "Zed"), titles(openListed()));
     }
 
     /** Hands the parser an appfilter whose first item's component is malformed. */

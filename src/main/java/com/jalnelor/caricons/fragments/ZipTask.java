@@ -79,12 +79,6 @@ public final class ZipTask extends AsyncTask {
         // an alphabetical prefix.
         Collections.sort(apps, new AppLabelComparator(this, packageManager));
 
-        for (ResolveInfo info : apps) {
-            if (info.activityInfo.packageName.equals(context.getPackageName())) {
-                continue;
-            }
-        }
-
         if (apps == null || apps.isEmpty()) {
             return fragment.items;
         }
@@ -94,7 +88,7 @@ public final class ZipTask extends AsyncTask {
                 // The key uses the same "package/class" form as the entries in seenKeys.
                 String data = info2.activityInfo.packageName + "/" + info2.activityInfo.name;
 
-                if(seenKeys.contains(data)) {
+                if(seenKeys.contains(data) || info2.activityInfo.packageName.equals(context.getPackageName())) {
                     continue;
                 }
                 else {
