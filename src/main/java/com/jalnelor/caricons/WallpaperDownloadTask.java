@@ -14,6 +14,7 @@ import java.io.IOException;
 final class WallpaperDownloadTask extends AsyncTask<Void, Void, Void> {
     final WallpaperFullActivity activity;
     MaterialDialog dialog;
+    boolean failed;
 
     WallpaperDownloadTask(WallpaperFullActivity activity) {
         this.activity = activity;
@@ -36,6 +37,7 @@ final class WallpaperDownloadTask extends AsyncTask<Void, Void, Void> {
             WallpaperManager.getInstance(activity).setBitmap(activity.scaledBitmap);
         } catch (IOException e) {
             com.b.a.a_2.d().c.a(e);
+            failed = true;
         }
         return null;
     }
@@ -43,6 +45,6 @@ final class WallpaperDownloadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected final void onPostExecute(Void result) {
         dialog.dismiss();
-        Snackbar.make(activity.findViewById(android.R.id.content), "Wallpaper " + activity.wallpaper().name + " has been applied", Snackbar.LENGTH_LONG).show();
+        Snackbar.make(activity.findViewById(android.R.id.content), "Wallpaper " + activity.wallpaper().name + (failed ? " could not be applied" : " has been applied"), Snackbar.LENGTH_LONG).show();
     }
 }

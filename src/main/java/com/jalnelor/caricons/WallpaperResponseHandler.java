@@ -29,12 +29,14 @@ final class WallpaperResponseHandler extends JsonHttpResponseHandler {
     public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         new WallpaperParser();
         WallpaperCache.groups = WallpaperParser.parse(response);
-        // Builds one name/preview pair per group, taking the url of its first wallpaper.
+        // Builds one name/preview pair per group, taking the url of its first wallpaper; a group
+        // with no wallpapers has no preview and gets no pair.
         WallpaperCache.pairs = new ArrayList();
 
         for(int index = 0; index < WallpaperCache.groups.size(); ++index) {
-            // Throws if any group has no wallpapers, leaving pairs partly filled while groups is
-            // already set.
+            if (((WallpaperGroup)WallpaperCache.groups.get(index)).wallpapers.isEmpty()) {
+                continue;
+            }
             StringPair pair = new StringPair(((WallpaperGroup)WallpaperCache.groups.get(index)).name, ((Wallpaper)((WallpaperGroup)WallpaperCache.groups.get(index)).wallpapers.get(0)).url);
             WallpaperCache.pairs.add(pair);
             WallpaperCache.groups.get(index);

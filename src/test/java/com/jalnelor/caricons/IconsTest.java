@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -146,6 +147,9 @@ public class IconsTest {
         MainActivity main = controller.get();
         main.navigationView.getMenu().performIdentifierAction(R.id.navigation_icons, 0);
         idle();
+        // The window may prepare the menu again without clearing it; it keeps one search item.
+        main.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, main.toolbar.getMenu());
+        assertEquals(1, main.toolbar.getMenu().size());
         MenuItem item = main.toolbar.getMenu().findItem(R.id.search);
         item.expandActionView();
         SearchView search = (SearchView) item.getActionView();

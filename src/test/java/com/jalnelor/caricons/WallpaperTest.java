@@ -26,6 +26,7 @@ import com.jalnelor.caricons.fragments.IconRequestFragment;
 import com.jalnelor.caricons.util.ColumnUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,10 +91,24 @@ public class WallpaperTest {
         assertTrue(waitFor(() -> shows(main, "Wallpaper Green has been applied")));
         assertTrue(dominant(1, systemWallpaper(main).getPixel(0, 0)));
 
+        // Cancel stops Blue's download: Red, tapped at once, is the only one then applied, even
+        // with both downloads done before either reaches the app.
         list.getChildAt(2).findViewById(R.id.apply).performClick();
         latestDialog().getActionButton(DialogAction.NEGATIVE).performClick();
-        waitFor(() -> false);
-        assertTrue(dominant(1, systemWallpaper(main).getPixel(0, 0)));
+        list.getChildAt(0).findViewById(R.id.apply).performClick();
+        Thread.sleep(1000);
+        assertTrue(waitFor(() -> shows(main, "Wallpaper Red has been applied")));
+        assertTrue(dominant(0, systemWallpaper(main).getPixel(0, 0)));
+        assertEquals(2, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> ((MaterialDialog) d).getTitleView().getText().toString().equals("Setting wallpaper")).count());
+    }
+
+    @Test
+    public void feedWithAnEmptyGroupIsStillTaken() throws Exception {
+        new WallpaperResponseHandler().onSuccess(200, null, new JSONObject("{\"groups\":[{\"name\":\"Cars\",\"wallpapers\":"
+                + "[{\"name\":\"Red\",\"url\":\"r\",\"thumb\":\"t\"}]},{\"name\":\"Soon\",\"wallpapers\":[]}]}"));
+        assertEquals("Soon", WallpaperCache.groups.get(1).name);
+        assertEquals(1, WallpaperCache.pairs.size());
     }
 
     @Test

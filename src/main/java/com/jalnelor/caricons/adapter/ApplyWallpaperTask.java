@@ -22,6 +22,7 @@ final class ApplyWallpaperTask extends AsyncTask<Void, Integer, Void> {
     Context context;
     Wallpaper wallpaper;
     View view;
+    boolean failed;
 
     public ApplyWallpaperTask(WallListAdapter adapter, Context context, Wallpaper wallpaper, View view) {
         this.adapter = adapter;
@@ -53,9 +54,9 @@ final class ApplyWallpaperTask extends AsyncTask<Void, Integer, Void> {
             myWallpaperManager.setBitmap(this.adapter.wallpaperBitmap);
         } catch (IOException e) {
             e.printStackTrace();
-            // The IOException is swallowed after reporting, so the success message is still shown
-            // afterwards.
+            // Reported, then told to the user after the work instead of the success message.
             com.b.a.a_2.d().c.a(e);
+            this.failed = true;
         }
         return null;
     }
@@ -65,6 +66,6 @@ final class ApplyWallpaperTask extends AsyncTask<Void, Integer, Void> {
         this.adapter.dialog.dismiss();
         // Attached to the activity's content view so it shows regardless of which row started the
         // apply.
-        Snackbar.make(MainActivity.instance.getWindow().getDecorView().findViewById(android.R.id.content), "Wallpaper " + this.wallpaper.name + " has been applied", Snackbar.LENGTH_LONG).show();
+        Snackbar.make(MainActivity.instance.getWindow().getDecorView().findViewById(android.R.id.content), "Wallpaper " + this.wallpaper.name + (this.failed ? " could not be applied" : " has been applied"), Snackbar.LENGTH_LONG).show();
     }
 }

@@ -1,8 +1,10 @@
 package com.jalnelor.caricons.adapter;
 
 import android.graphics.Bitmap;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 
+import com.jalnelor.caricons.MainActivity;
 import com.jalnelor.caricons.R;
 import com.jalnelor.caricons.util.ThemeUtil;
 
@@ -26,16 +28,14 @@ final class DownloadCallback extends com.nostra13.universalimageloader.core.list
 
     @Override
     public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
-        // A failed download leaves the downloading dialog open; only the reason name is read.
+        // A failed download closes the downloading dialog and says so; the reason name is not shown.
         String reason = failReason.getType().name();
+        this.parent.adapter.dialog.dismiss();
+        Snackbar.make(MainActivity.instance.getWindow().getDecorView().findViewById(android.R.id.content), "Wallpaper " + this.parent.wallpaper.name + " could not be downloaded", Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-        // Cancel closed the dialog but could not stop this download (it has no view): apply nothing.
-        if (!this.parent.adapter.dialog.isShowing()) {
-            return;
-        }
         // Stored on the adapter because the apply task reads the bitmap from there, not from its
         // arguments.
         this.parent.adapter.wallpaperBitmap = bitmap;

@@ -1,7 +1,7 @@
 package com.jalnelor.caricons.adapter;
 
 /**
- * Cancel action of the downloading dialog: closes it and cancels loading for the row's image view.
+ * Cancel action of the downloading dialog: closes it and cancels the download.
  */
 final class DownloadDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final DownloadCallback parent;
@@ -14,6 +14,6 @@ final class DownloadDialogCallback extends com.afollestad.materialdialogs.Materi
     public final void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
         super.onNegative(dialog);
         dialog.dismiss();
-        this.parent.parent.imageLoader.cancelDisplayTask(this.parent.parent.holder.wallImage);
+        this.parent.parent.imageLoader.cancelDisplayTask(this.parent.parent.target);
     }
 }

@@ -31,6 +31,7 @@ final class ImageLoadListener extends com.nostra13.universalimageloader.core.lis
     public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // 8 is View.GONE, so a failed thumbnail also hides the spinner.
         this.holder.progressBar.setVisibility(8);
+        this.holder.titleView.setText(this.wallpaper.name);
         String reason = failReason.getType().name();
     }
 

@@ -53,7 +53,7 @@ public final class WallListAdapter extends RecyclerView.Adapter {
         final ImageLoader imageLoader = ImageLoader.getInstance();
 
         // The apply listener reuses this loader instance for the full download, so cancelling can
-        // target this holder's image view.
+        // stop it there.
         holder.applyButton.setOnClickListener(new ApplyClickListener(this, imageLoader, wallpaper, holder));
         // Loads the small thumbnail into the row image; the listener shows progress and sets the
         // title once it arrives.

@@ -65,12 +65,13 @@ public final class AppFilterLoadTask extends AsyncTask {
      */
     private ArrayList parseAppFilter() {
         ArrayList<String> tempList = new ArrayList<>();
+        @SuppressWarnings("ResourceType")
+        InputStream inputStream = null;
         try {
             XmlPullParser xpp = XmlPullParserFactory.newInstance().newPullParser();
 
             // Open the appfilter raw resource.
-            @SuppressWarnings("ResourceType")
-            InputStream inputStream = fragment
+            inputStream = fragment
                     .getActivity()
                     .getResources()
                     .openRawResource(R.raw.appfilter);
@@ -117,6 +118,13 @@ public final class AppFilterLoadTask extends AsyncTask {
         } catch (IOException | XmlPullParserException e) {
             e.printStackTrace();
             com.b.a.a_2.d().c.a(e);
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+            }
         }
         return tempList;
     }

@@ -285,8 +285,11 @@ public final class IconRequestFragment extends Fragment {
         try {
             ZipOutputStream zip = new ZipOutputStream(new BufferedOutputStream(
                     new FileOutputStream(outZipPath), 2048));
-            addToZip(inputFolderPath, zip, "");
-            zip.close();
+            try {
+                addToZip(inputFolderPath, zip, "");
+            } finally {
+                zip.close();
+            }
         } catch (FileNotFoundException ex) {
             com.b.a.a_2.d().c.a(ex);
             return false;

@@ -115,7 +115,10 @@ public final class IconsFragment extends Fragment {
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        getActivity().getMenuInflater().inflate(R.menu.icon_menu, menu);
+        // Prepared again without being cleared, the menu already holds the search item.
+        if (menu.findItem(R.id.search) == null) {
+            getActivity().getMenuInflater().inflate(R.menu.icon_menu, menu);
+        }
 
         // Associate searchable configuration with the SearchView
         searchItem = menu.findItem(R.id.search);

@@ -123,6 +123,8 @@ public final class IconsFragment2 extends Fragment implements OnItemClickListene
                         .make(getActivity().getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), R.string.icon_dialog_not_found, Snackbar.LENGTH_LONG);
                 snackbar.show();
             }
+            c.close();
+            icondb.close();
         }
     }
 }

@@ -104,9 +104,15 @@ public final class SendRequestTask extends AsyncTask {
                         "/" + ((AppInfo) this.fragment.items.get(i)).title.replace(" ", "_").toLowerCase() + ".png");
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
                 output.flush();
-                output.close();
             } catch (FileNotFoundException e1) {
             } catch (IOException e2) {
+            } finally {
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                } catch (IOException e3) {
+                }
             }
 
             sum++;
@@ -118,8 +124,11 @@ public final class SendRequestTask extends AsyncTask {
 
                 FileWriter fileWritter = new FileWriter(IconRequestFragment.requestFilesPath + "/appfilter.xml");
                 BufferedWriter bufferWritter = new BufferedWriter(fileWritter);
-                bufferWritter.write(appFilterxml.toString());
-                bufferWritter.close();
+                try {
+                    bufferWritter.write(appFilterxml.toString());
+                } finally {
+                    bufferWritter.close();
+                }
 
             } catch(Exception e) {
                 // The listener gets null when appfilter.xml cannot be written.

@@ -103,7 +103,10 @@ public final class WallpaperFragment extends Fragment implements OnItemClickList
 
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
-        getActivity().getMenuInflater().inflate(R.menu.wall_menu, menu);
+        // Prepared again without being cleared, the menu already holds the Columns item.
+        if (menu.findItem(R.id.menu_item_columns) == null) {
+            getActivity().getMenuInflater().inflate(R.menu.wall_menu, menu);
+        }
         MenuItem filter = menu.findItem(R.id.menu_item_columns);
         // 2 is SHOW_AS_ACTION_ALWAYS.
         filter.setShowAsAction(2);
