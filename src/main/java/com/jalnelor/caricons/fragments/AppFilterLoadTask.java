@@ -3,6 +3,7 @@ package com.jalnelor.caricons.fragments;
 import android.os.AsyncTask;
 
 import com.jalnelor.caricons.R;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -119,12 +120,7 @@ public final class AppFilterLoadTask extends AsyncTask {
             e.printStackTrace();
             com.b.a.a_2.d().c.a(e);
         } finally {
-            try {
-                if (inputStream != null) {
-                    inputStream.close();
-                }
-            } catch (IOException e) {
-            }
+            IoUtils.closeSilently(inputStream);
         }
         return tempList;
     }

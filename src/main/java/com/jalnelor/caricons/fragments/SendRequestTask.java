@@ -7,6 +7,7 @@ import android.os.Build;
 
 import com.jalnelor.caricons.adapter.AppInfo;
 import com.jalnelor.caricons.core.wallpaper.WallpaperSupport;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -107,12 +108,7 @@ public final class SendRequestTask extends AsyncTask {
             } catch (FileNotFoundException e1) {
             } catch (IOException e2) {
             } finally {
-                try {
-                    if (output != null) {
-                        output.close();
-                    }
-                } catch (IOException e3) {
-                }
+                IoUtils.closeSilently(output);
             }
 
             sum++;
