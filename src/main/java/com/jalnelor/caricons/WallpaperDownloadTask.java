@@ -36,7 +36,7 @@ final class WallpaperDownloadTask extends AsyncTask<Void, Void, Void> {
         try {
             WallpaperManager.getInstance(activity).setBitmap(activity.scaledBitmap);
         } catch (IOException e) {
-            com.b.a.a_2.d().c.a(e);
+            com.crashlytics.android.Crashlytics.getInstance().core.logException(e);
             failed = true;
         }
         return null;

@@ -96,7 +96,7 @@ public final class WallpaperFullActivity extends AppCompatActivity {
             output.close();
             Snackbar.make(findViewById(android.R.id.content), getString(R.string.wallpaper_saved, file.getPath()), Snackbar.LENGTH_LONG).show();
         } catch (IOException e) {
-            com.b.a.a_2.d().c.a(e);
+            com.crashlytics.android.Crashlytics.getInstance().core.logException(e);
         }
     }
 }

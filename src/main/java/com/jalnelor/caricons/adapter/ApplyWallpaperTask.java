@@ -55,7 +55,7 @@ final class ApplyWallpaperTask extends AsyncTask<Void, Integer, Void> {
         } catch (IOException e) {
             e.printStackTrace();
             // Reported, then told to the user after the work instead of the success message.
-            com.b.a.a_2.d().c.a(e);
+            com.crashlytics.android.Crashlytics.getInstance().core.logException(e);
             this.failed = true;
         }
         return null;

@@ -108,7 +108,7 @@ public final class AppFilterLoadTask extends AsyncTask {
                                 // A malformed component only skips that item; parsing goes on with
                                 // the next event.
                                 e.printStackTrace();
-                                com.b.a.a_2.d().c.a(e);
+                                com.crashlytics.android.Crashlytics.getInstance().core.logException(e);
                                 xpp.getAttributeValue(null, "component");
                             }
                         }
@@ -118,7 +118,7 @@ public final class AppFilterLoadTask extends AsyncTask {
             }
         } catch (IOException | XmlPullParserException e) {
             e.printStackTrace();
-            com.b.a.a_2.d().c.a(e);
+            com.crashlytics.android.Crashlytics.getInstance().core.logException(e);
         } finally {
             IoUtils.closeSilently(inputStream);
         }

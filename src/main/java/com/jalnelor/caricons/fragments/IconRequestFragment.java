@@ -291,10 +291,10 @@ public final class IconRequestFragment extends Fragment {
                 zip.close();
             }
         } catch (FileNotFoundException ex) {
-            com.b.a.a_2.d().c.a(ex);
+            com.crashlytics.android.Crashlytics.getInstance().core.logException(ex);
             return false;
         } catch (IOException ex) {
-            com.b.a.a_2.d().c.a(ex);
+            com.crashlytics.android.Crashlytics.getInstance().core.logException(ex);
             return false;
         }
         return true;
@@ -328,7 +328,7 @@ public final class IconRequestFragment extends Fragment {
                     zip.write(buf, 0, length);
                 }
             } catch (final ZipException e) {
-                com.b.a.a_2.d().c.a(e);
+                com.crashlytics.android.Crashlytics.getInstance().core.logException(e);
             } finally {
                 if (zip != null) {
                     zip.closeEntry();

@@ -78,7 +78,7 @@ public final class SettingsFragment extends PreferenceFragment {
                 result = info.versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                com.b.a.a_2.d().c.a(e);
+                com.crashlytics.android.Crashlytics.getInstance().core.logException(e);
             }
         }
         version.setSummary(result);
