@@ -1,7 +1,5 @@
 package com.jalnelor.caricons.fragments;
 
-import wrapper.PackageInfoHelper;
-
 import android.content.ComponentName;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -74,7 +72,7 @@ public final class SettingsFragment extends PreferenceFragment {
         // set to null.
         if (manager != null) {
             try {
-                info = PackageInfoHelper.getPackageInfo(manager, getActivity().getPackageName(), 0);
+                info = manager.getPackageInfo(getActivity().getPackageName(), 0);
                 result = info.versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
