@@ -1,5 +1,6 @@
 package com.jalnelor.caricons;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
@@ -16,9 +17,9 @@ final class DownloadClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         WallpaperFullActivity target = this.activity;
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             (new WallpaperDownloadTask(target)).execute(new Void[0]);
-        } else if(ActivityCompat.checkSelfPermission(target, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        } else if(ActivityCompat.checkSelfPermission(target, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
             // Request code 3 tells this request apart from the save request (2) when the result
             // returns.

@@ -30,12 +30,11 @@ final class DownloadProgressListener implements ImageLoadingProgressListener {
             TextView slashText = (TextView)dialogView.findViewById(viewId);
             viewId = R.id.progressHorizontal;
             ProgressBar progressBar = (ProgressBar)dialogView.findViewById(viewId);
-            // Value 0 is View.VISIBLE; these views become visible on the first progress update.
-            byte visible = 0;
-            currentText.setVisibility(visible);
-            totalText.setVisibility(visible);
-            slashText.setVisibility(visible);
-            progressBar.setVisibility(visible);
+            // These views become visible on the first progress update.
+            currentText.setVisibility(View.VISIBLE);
+            totalText.setVisibility(View.VISIBLE);
+            slashText.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             // Float math avoids integer truncation: 512 of 2048 gives 25. A total of 0 gives NaN
             // or infinity, not an exception.
             float percent = 100.0F * current / total;
@@ -69,10 +68,10 @@ final class DownloadProgressListener implements ImageLoadingProgressListener {
             viewId = R.id.wall_progressSpinner;
             ProgressBar spinner = (ProgressBar)dialogView.findViewById(viewId);
             byte threshold = 5;
-            // The spinner hides (value 4, INVISIBLE) once more than 5 bytes have arrived, leaving
-            // the bar as the progress display.
+            // The spinner hides once more than 5 bytes have arrived, leaving the bar as the
+            // progress display.
             if(current > threshold) {
-                spinner.setVisibility(4);
+                spinner.setVisibility(View.INVISIBLE);
             }
 
         }

@@ -97,7 +97,7 @@ final class NavigationItemListener implements NavigationView.OnNavigationItemSel
                     try {
                         this.activity.startActivity(rateIntent);
                     } catch (ActivityNotFoundException e) {
-                        Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.playstore), -1).show();
+                        Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.navigation_sub_settings:

@@ -1,5 +1,6 @@
 package com.jalnelor.caricons;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -61,7 +62,7 @@ public final class WallpaperFullActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length == 1 && grantResults[0] == 0) {
+        if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Codes 2 and 3 come from SaveClickListener and DownloadClickListener.
             if (requestCode == 2) {
                 saveWallpaper();

@@ -1,6 +1,7 @@
 package com.jalnelor.caricons;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.jalnelor.caricons.core.wallpaper.WallpaperCache;
 import com.jalnelor.caricons.core.wallpaper.WallpaperGroup;
@@ -20,8 +21,8 @@ final class WallpaperShowRunnable implements Runnable {
 
     public final void run() {
         if(WallpaperCache.groups == null) {
-            // Value 4 is View.INVISIBLE; the loading view is hidden only on the retry path.
-            this.activity.loadingView.setVisibility(4);
+            // The loading view is hidden only on the retry path.
+            this.activity.loadingView.setVisibility(View.INVISIBLE);
             this.activity.showFragment(new RetryFragment(), "retry", false, 0, this.activity.getString(R.string.retry));
         } else {
             // Marks that wallpapers were shown before the fragment gets the first group's list.

@@ -23,21 +23,20 @@ final class ImageLoadListener extends com.nostra13.universalimageloader.core.lis
 
     @Override
     public final void onLoadingStarted(String imageUri, View view) {
-        // 0 is View.VISIBLE.
-        this.holder.progressBar.setVisibility(0);
+        this.holder.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
-        // 8 is View.GONE, so a failed thumbnail also hides the spinner.
-        this.holder.progressBar.setVisibility(8);
+        // A failed thumbnail also hides the spinner.
+        this.holder.progressBar.setVisibility(View.GONE);
         this.holder.titleView.setText(this.wallpaper.name);
         String reason = failReason.getType().name();
     }
 
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        this.holder.progressBar.setVisibility(8);
+        this.holder.progressBar.setVisibility(View.GONE);
         this.holder.titleView.setText(this.wallpaper.name);
         // Palette runs off the main thread; the bar colour changes later, in the listener.
         Palette.generateAsync(loadedImage, new PaletteListener(this));

@@ -145,7 +145,7 @@ public final class HomeFragment extends Fragment {
         topCard.setCardBackgroundColor(ColorUtil.getCardColor(getActivity()));
         actionsCard.setCardBackgroundColor(ColorUtil.getCardColor(getActivity()));
         // On API 19 and lower the card corners are set to a radius of 0.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             topCard.setRadius(0);
             actionsCard.setRadius(0);
         }

@@ -1,5 +1,6 @@
 package com.jalnelor.caricons.fragments;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -18,11 +19,9 @@ final class RemoveChoiceListener implements MaterialDialog.ListCallbackSingleCho
         ColumnUtil.setRemoveOption(parent.fragment.getActivity(), i);
         // Option 0 disables the license activity component, any other option enables it again.
         if (i == 0) {
-            // 2 and 1 are PackageManager's disabled and enabled states, and the flag 1 is
-            // DONT_KILL_APP, so the app keeps running.
-            parent.fragment.getActivity().getPackageManager().setComponentEnabledSetting(parent.fragment.licenseComponent(), 2, 1);
+            parent.fragment.getActivity().getPackageManager().setComponentEnabledSetting(parent.fragment.licenseComponent(), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         } else {
-            parent.fragment.getActivity().getPackageManager().setComponentEnabledSetting(parent.fragment.licenseComponent(), 1, 1);
+            parent.fragment.getActivity().getPackageManager().setComponentEnabledSetting(parent.fragment.licenseComponent(), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         }
         return true;
     }

@@ -108,8 +108,7 @@ public final class WallpaperFragment extends Fragment implements OnItemClickList
             getActivity().getMenuInflater().inflate(R.menu.wall_menu, menu);
         }
         MenuItem filter = menu.findItem(R.id.menu_item_columns);
-        // 2 is SHOW_AS_ACTION_ALWAYS.
-        filter.setShowAsAction(2);
+        filter.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override
