@@ -74,7 +74,6 @@ final class WallpaperLoadingListener extends SimpleImageLoadingListener {
     }
 
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        failReason.getType().name();
     }
 
     /**

@@ -1,9 +1,7 @@
 package com.jalnelor.caricons;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.jalnelor.caricons.core.wallpaper.Wallpaper;
 import com.jalnelor.caricons.core.wallpaper.WallpaperCache;
-import com.jalnelor.caricons.core.wallpaper.WallpaperGroup;
 import com.jalnelor.caricons.core.wallpaper.WallpaperParser;
 import com.jalnelor.caricons.adapter.StringPair;
 
@@ -27,20 +25,17 @@ final class WallpaperResponseHandler extends JsonHttpResponseHandler {
     }
 
     public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        new WallpaperParser();
         WallpaperCache.groups = WallpaperParser.parse(response);
         // Builds one name/preview pair per group, taking the url of its first wallpaper; a group
         // with no wallpapers has no preview and gets no pair.
-        WallpaperCache.pairs = new ArrayList();
+        WallpaperCache.pairs = new ArrayList<>();
 
         for(int index = 0; index < WallpaperCache.groups.size(); ++index) {
-            if (((WallpaperGroup)WallpaperCache.groups.get(index)).wallpapers.isEmpty()) {
+            if (WallpaperCache.groups.get(index).wallpapers.isEmpty()) {
                 continue;
             }
-            StringPair pair = new StringPair(((WallpaperGroup)WallpaperCache.groups.get(index)).name, ((Wallpaper)((WallpaperGroup)WallpaperCache.groups.get(index)).wallpapers.get(0)).url);
+            StringPair pair = new StringPair(WallpaperCache.groups.get(index).name, WallpaperCache.groups.get(index).wallpapers.get(0).url);
             WallpaperCache.pairs.add(pair);
-            WallpaperCache.groups.get(index);
-            ((WallpaperGroup)WallpaperCache.groups.get(index)).wallpapers.get(0);
         }
 
     }

@@ -29,7 +29,6 @@ final class DownloadCallback extends com.nostra13.universalimageloader.core.list
     @Override
     public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // A failed download closes the downloading dialog and says so; the reason name is not shown.
-        String reason = failReason.getType().name();
         this.parent.adapter.dialog.dismiss();
         Snackbar.make(MainActivity.instance.getWindow().getDecorView().findViewById(android.R.id.content), "Wallpaper " + this.parent.wallpaper.name + " could not be downloaded", Snackbar.LENGTH_LONG).show();
     }

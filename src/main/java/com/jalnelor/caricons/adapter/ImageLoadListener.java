@@ -31,7 +31,6 @@ final class ImageLoadListener extends com.nostra13.universalimageloader.core.lis
         // A failed thumbnail also hides the spinner.
         this.holder.progressBar.setVisibility(View.GONE);
         this.holder.titleView.setText(this.wallpaper.name);
-        String reason = failReason.getType().name();
     }
 
     @Override

@@ -109,7 +109,6 @@ public final class AppFilterLoadTask extends AsyncTask {
                                 // the next event.
                                 e.printStackTrace();
                                 com.crashlytics.android.Crashlytics.getInstance().core.logException(e);
-                                xpp.getAttributeValue(null, "component");
                             }
                         }
                         break;

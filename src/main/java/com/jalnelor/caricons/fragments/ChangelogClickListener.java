@@ -30,7 +30,6 @@ final class ChangelogClickListener implements Preference.OnPreferenceClickListen
                 .theme(themeType)
                 .build();
         WebView webView = (WebView) dialog.getCustomView().findViewById(R.id.webview);
-        webView.getSettings();
         webView.setBackgroundColor(fragment.getResources().getColor(R.color.transparent));
         // A theme type of 0 loads the light changelog asset and any other value loads the dark
         // one.

@@ -120,7 +120,7 @@ public final class IconsFragment2 extends Fragment implements OnItemClickListene
                 dialog.show();
             } catch (Exception e) {
                 Snackbar snackbar = Snackbar
-                        .make(getActivity().getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), R.string.icon_dialog_not_found, Snackbar.LENGTH_LONG);
+                        .make(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), R.string.icon_dialog_not_found, Snackbar.LENGTH_LONG);
                 snackbar.show();
             }
             c.close();

@@ -77,7 +77,6 @@ public final class SendRequestTask extends AsyncTask {
         int sum = 0;
 
         for (int i = 0; i < this.fragment.items.size(); i++) {
-            this.fragment.items.get(i);
             // The drawable name is the lowercased title with spaces turned into underscores, e.g.
             // "Google Maps" becomes "google_maps". It matches the PNG name below, so titles that
             // map to the same name share one file.
