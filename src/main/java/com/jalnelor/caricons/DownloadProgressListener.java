@@ -41,8 +41,6 @@ final class DownloadProgressListener implements ImageLoadingProgressListener {
             int progress = Math.round(percent);
             progressBar.setProgress(progress);
             int value = ThemeUtil.getThemeType(this.activity);
-            String text;
-            StringBuilder builder;
             // Theme mode 0 uses the dark text color, any other mode the light one.
             if(value == 0) {
                 currentText.setTextColor(this.activity.getResources().getColor(R.color.mat_text_dark));
@@ -53,18 +51,8 @@ final class DownloadProgressListener implements ImageLoadingProgressListener {
             }
 
             // Divides by 1000, not 1024, and drops the remainder: 1999 bytes shows as "1 KB".
-            value = current / 1000;
-            text = Integer.toString(value);
-            builder = (new StringBuilder()).append(text);
-            String suffix = " KB";
-            text = builder.append(suffix).toString();
-            currentText.setText(text);
-            value = total / 1000;
-            text = Integer.toString(value);
-            builder = (new StringBuilder()).append(text);
-            text = " KB";
-            text = builder.append(text).toString();
-            totalText.setText(text);
+            currentText.setText(current / 1000 + " KB");
+            totalText.setText(total / 1000 + " KB");
             viewId = R.id.wall_progressSpinner;
             ProgressBar spinner = (ProgressBar)dialogView.findViewById(viewId);
             byte threshold = 5;

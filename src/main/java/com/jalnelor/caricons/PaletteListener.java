@@ -2,8 +2,6 @@ package com.jalnelor.caricons;
 
 import android.support.v7.graphics.Palette;
 
-import com.getbase.floatingactionbutton.FloatingActionButton;
-
 /**
  * Paints all three fabs with the image's vibrant color.
  */
@@ -18,15 +16,9 @@ final class PaletteListener implements Palette.PaletteAsyncListener {
         Palette.Swatch swatch = palette.getVibrantSwatch();
         // Images without a vibrant swatch keep the buttons' default colors.
         if(swatch != null) {
-            FloatingActionButton button = this.owner.fabTop;
-            int color = swatch.getRgb();
-            button.setColorNormal(color);
-            button = this.owner.fabMiddle;
-            color = swatch.getRgb();
-            button.setColorNormal(color);
-            button = this.owner.fabBottom;
-            color = swatch.getRgb();
-            button.setColorNormal(color);
+            this.owner.fabTop.setColorNormal(swatch.getRgb());
+            this.owner.fabMiddle.setColorNormal(swatch.getRgb());
+            this.owner.fabBottom.setColorNormal(swatch.getRgb());
         }
 
     }

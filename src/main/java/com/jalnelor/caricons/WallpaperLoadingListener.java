@@ -3,7 +3,6 @@ package com.jalnelor.caricons;
 import android.graphics.Bitmap;
 import android.support.v7.graphics.Palette;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -43,7 +42,6 @@ final class WallpaperLoadingListener extends SimpleImageLoadingListener {
      */
     public final void onLoadingStarted(String imageUri, View view) {
         File cachedFile = ImageLoader.getInstance().getDiskCache().get(imageUri);
-        WallpaperFullActivity themeActivity;
         if (cachedFile == null || !cachedFile.exists()) {
             cachedFile = null;
         }
@@ -52,22 +50,11 @@ final class WallpaperLoadingListener extends SimpleImageLoadingListener {
             // Set before the dialog is built so the progress and done callbacks know the dialog is
             // showing.
             this.activity.downloading = true;
-            WallpaperFullActivity target = this.activity;
-            WallpaperFullActivity dialogContext = this.activity;
-            MaterialDialog.Builder builder = new MaterialDialog.Builder(dialogContext);
-            int titleRes = R.string.wallpaper_dialog_downloading;
-            MaterialDialog.Builder titledBuilder = builder.title(titleRes);
-            int cancelRes = R.string.cancel;
-            themeActivity = this.activity;
-            RetryDialogCallback callback = new RetryDialogCallback(this);
             // The dialog's cancel button goes to RetryDialogCallback, which stops the load and
             // closes the activity.
-            MaterialDialog dialog = titledBuilder.negativeText(cancelRes).customView(R.layout.dialog_loading_full, false).callback(callback).cancelable(false).theme(themeActivity.getDialogTheme()).build();
-            target.progressDialog = dialog;
+            this.activity.progressDialog = new MaterialDialog.Builder(this.activity).title(R.string.wallpaper_dialog_downloading).negativeText(R.string.cancel).customView(R.layout.dialog_loading_full, false).callback(new RetryDialogCallback(this)).cancelable(false).theme(this.activity.getDialogTheme()).build();
             View dialogView = this.activity.progressDialog.getCustomView();
-            byte initialProgress = 0;
-            int progressBarId = R.id.progressHorizontal;
-            ((ProgressBar)dialogView.findViewById(progressBarId)).setProgress(initialProgress);
+            ((ProgressBar)dialogView.findViewById(R.id.progressHorizontal)).setProgress(0);
             this.activity.progressDialog.show();
         }
 
@@ -179,11 +166,9 @@ final class WallpaperLoadingListener extends SimpleImageLoadingListener {
             }
         }
 
-        ImageView wallpaperView = WallpaperFullActivity.imageView;
-        Techniques technique = Techniques.FadeIn;
-        AnimationComposer composer = YoYo.with(technique);
+        AnimationComposer composer = YoYo.with(Techniques.FadeIn);
         // Fade-in lasts 500 ms.
         composer.duration(500L);
-        composer.playOn(wallpaperView);
+        composer.playOn(WallpaperFullActivity.imageView);
     }
 }
