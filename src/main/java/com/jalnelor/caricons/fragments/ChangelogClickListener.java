@@ -19,10 +19,10 @@ final class ChangelogClickListener implements Preference.OnPreferenceClickListen
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        int themeUtil = ThemeUtil.getThemeType(fragment.getActivity());
+        int themeIndex = ThemeUtil.getThemeType(fragment.getActivity());
         // A theme type of 0 selects Theme.LIGHT, any other value Theme.DARK; the raw type is kept
         // because it also picks the asset below.
-        Theme themeType = themeUtil == 0 ? Theme.LIGHT : Theme.DARK;
+        Theme themeType = themeIndex == 0 ? Theme.LIGHT : Theme.DARK;
         MaterialDialog dialog = new MaterialDialog.Builder(fragment.getActivity())
                 .title(R.string.changelog)
                 .customView(R.layout.dialog_changelog, false)
@@ -33,7 +33,7 @@ final class ChangelogClickListener implements Preference.OnPreferenceClickListen
         webView.setBackgroundColor(fragment.getResources().getColor(R.color.transparent));
         // A theme type of 0 loads the light changelog asset and any other value loads the dark
         // one.
-        if (themeUtil == 0)
+        if (themeIndex == 0)
             webView.loadUrl("file:///android_asset/changelog_light.html");
         else
             webView.loadUrl("file:///android_asset/changelog_dark.html");

@@ -16,13 +16,13 @@ final class RemoveClickListener implements Preference.OnPreferenceClickListener 
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        Theme themeUtil = ThemeUtil.getThemeType(fragment.getActivity()) == 0 ? Theme.LIGHT : Theme.DARK;
+        Theme themeType = ThemeUtil.getThemeType(fragment.getActivity()) == 0 ? Theme.LIGHT : Theme.DARK;
         new MaterialDialog.Builder(fragment.getActivity())
                 .title("Remove App")
                 .items(fragment.getResources().getStringArray(R.array.remove_options))
                 .itemsCallbackSingleChoice(-1, new RemoveChoiceListener(this))
                 .positiveText("Choose")
-                .theme(themeUtil)
+                .theme(themeType)
                 .build().show();
         return false;
     }

@@ -118,7 +118,7 @@ public final class WallpaperFragment extends Fragment implements OnItemClickList
         // branch.
         if (item.getTitle().equals("Columns")) {
             handled = true;
-            Theme themeUtil = ThemeUtil.getThemeType(getActivity()) == 0 ? Theme.LIGHT : Theme.DARK;
+            Theme themeType = ThemeUtil.getThemeType(getActivity()) == 0 ? Theme.LIGHT : Theme.DARK;
             int currentSetting;
             // Maps 1, 2 and other column counts to indexes 0, 1 and 2, the inverse of
             // ColumnChoiceListener.
@@ -135,7 +135,7 @@ public final class WallpaperFragment extends Fragment implements OnItemClickList
                     .content("How many Columns would you like to view wallpapers")
                     .itemsCallbackSingleChoice(currentSetting, new ColumnChoiceListener(this))
                     .positiveText(getString(R.string.okay))
-                    .theme(themeUtil)
+                    .theme(themeType)
                     .build().show();
         }
         // Returns true for the Columns item, otherwise defers to the superclass.
