@@ -68,9 +68,9 @@ public final class WallpaperFragment extends Fragment implements OnItemClickList
         } else {
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         }
-        WallListAdapter adapter1 = new WallListAdapter(getActivity(), wallpapers);
-        adapter1.listener = this;
-        recyclerView.setAdapter(adapter1);
+        WallListAdapter adapter = new WallListAdapter(getActivity(), wallpapers);
+        adapter.listener = this;
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
