@@ -16,14 +16,12 @@ final class ApplyClickListener implements View.OnClickListener {
     final WallListAdapter adapter;
     final ImageLoader imageLoader;
     final Wallpaper wallpaper;
-    final WallViewHolder holder;
     NonViewAware target;
 
-    ApplyClickListener(WallListAdapter adapter, ImageLoader imageLoader, Wallpaper wallpaper, WallViewHolder holder) {
+    ApplyClickListener(WallListAdapter adapter, ImageLoader imageLoader, Wallpaper wallpaper) {
         this.adapter = adapter;
         this.imageLoader = imageLoader;
         this.wallpaper = wallpaper;
-        this.holder = holder;
     }
 
     @Override

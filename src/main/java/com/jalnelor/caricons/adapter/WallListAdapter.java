@@ -54,7 +54,7 @@ public final class WallListAdapter extends RecyclerView.Adapter {
 
         // The apply listener reuses this loader instance for the full download, so cancelling can
         // stop it there.
-        holder.applyButton.setOnClickListener(new ApplyClickListener(this, imageLoader, wallpaper, holder));
+        holder.applyButton.setOnClickListener(new ApplyClickListener(this, imageLoader, wallpaper));
         // Loads the small thumbnail into the row image; the listener shows progress and sets the
         // title once it arrives.
         imageLoader.displayImage(wallpaper.thumbUrl, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.wallImage), null, new ImageLoadListener(this, holder, wallpaper), null);
